@@ -1,0 +1,60 @@
+package com.example.administrator.mythirddemo.app.model;
+
+import android.util.Log;
+
+import com.example.administrator.mythirddemo.app.model.api.APIService;
+import com.example.administrator.mythirddemo.app.model.bean.BrandDetailsBean;
+import com.example.administrator.mythirddemo.app.model.contract.BrandDetailsData;
+import com.example.administrator.mythirddemo.component.Common;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Wraps APIService.getBrandDetailsInfo in an Observable. The brand id and the coordinates are sent
+ * as strings, exactly as given.
+ */
+public class BrandDetailsDataImpl  implements BrandDetailsData{
+    @Override
+    public Observable<BrandDetailsBean> loadBrandDetailsInfo(final String brandId,final String lat,final String lng) {
+        return Observable.create(new Observable.OnSubscribe<BrandDetailsBean>() {
+            @Override
+            public void call(final Subscriber<? super BrandDetailsBean> subscriber) {
+                // The request is skipped if the subscriber has already unsubscribed; this is
+                // checked once.
+                if(!subscriber.isUnsubscribed()){
+                    // A new Retrofit instance is built per subscription, using the current host
+                    // and Gson.
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .baseUrl(Common.getHostName())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build();
+
+                    APIService apiService = retrofit.create(APIService.class);
+                    Call<BrandDetailsBean> calls = apiService.getBrandDetailsInfo(brandId,lat,lng);
+                    calls.enqueue(new Callback<BrandDetailsBean>() {
+                        @Override
+                        public void onResponse(Call<BrandDetailsBean> call, Response<BrandDetailsBean> response) {
+                            // body() is null for a non-2xx status and is emitted anyway. The
+                            // stream is never completed.
+                            BrandDetailsBean repos = response.body();
+                            subscriber.onNext(repos);
+                        }
+
+                        @Override
+                        public void onFailure(Call<BrandDetailsBean> call, Throwable t) {
+                            // Failures are only logged, and the subscriber receives no onError.
+                            Log.d("BrandDetailsDataImpl",t+"------>onCreate");
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.administrator.mythirddemo.app.model.contract;
+
+import com.example.administrator.mythirddemo.app.model.bean.InComeBean;
+
+import rx.Observable;
+
+public interface InComeData {
+    Observable<InComeBean> loadInComeInfo(String sqseller_id);
+}

@@ -1,0 +1,9 @@
+package com.example.administrator.mythirddemo.app.model.contract;
+
+import com.example.administrator.mythirddemo.app.model.bean.LiveDoingBean;
+
+import rx.Observable;
+
+public interface LiveDoingData {
+    Observable<LiveDoingBean> loadLiveDoingInfo();
+}

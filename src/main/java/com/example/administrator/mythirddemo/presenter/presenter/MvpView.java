@@ -1,0 +1,8 @@
+package com.example.administrator.mythirddemo.presenter.presenter;
+
+/**
+ * 基础MvpView接口
+ */
+
+public interface MvpView {
+}
