@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.net.HttpRequest;
 
 public class Aty_AgreeItem extends BaseActivity {
 
@@ -36,13 +37,13 @@ public class Aty_AgreeItem extends BaseActivity {
         // The page depends on the locale country: one for CN, one shared by TW and HK, and a third
         // for every other country.
         if (getResources().getConfiguration().locale.getCountry().equals("CN")) {
-            mWebView.loadUrl("http://agreement.example/html/fwtk.html");
+            mWebView.loadUrl(HttpRequest.hostUrl("http://agreement.example/html/fwtk.html"));
 
         } else if (getResources().getConfiguration().locale.getCountry().equals("TW") || getResources().getConfiguration().locale.getCountry().equals("HK")) {
-            mWebView.loadUrl("http://agreement.example/html/fwtk_zh.html");
+            mWebView.loadUrl(HttpRequest.hostUrl("http://agreement.example/html/fwtk_zh.html"));
 
         } else {
-            mWebView.loadUrl("http://agreement.example/html/fwtk_en.html");
+            mWebView.loadUrl(HttpRequest.hostUrl("http://agreement.example/html/fwtk_en.html"));
         }
 
         mWebView.setWebViewClient(new WebViewClient() {

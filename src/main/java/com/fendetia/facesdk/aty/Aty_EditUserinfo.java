@@ -189,7 +189,7 @@ public class Aty_EditUserinfo extends BaseActivity {
 									Toast.makeText(
 											Aty_EditUserinfo.this,
 											MResource.getIdByName(getApplication(), "string",
-													"superid_title_srvitem"),
+													"superid_tips_takepicerror"),
 											Toast.LENGTH_SHORT).show();
 								}
 							} else {

@@ -449,7 +449,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements
      * Request codes 80 and 81 come from the login and register country pickers. The picker answers
      * with a result code equal to its request code and puts the chosen name and code in data. Any
      * other request maps the child's result onto this activity's result and finishes: 106 passes
-     * through, 110 becomes 104, and 109 becomes 101 with the cached uid, phone, token and info
+     * through, 117 passes through, 110 becomes 104, and 109 becomes 101 with the cached uid, phone, token and info
      * attached.
      */
     @Override
@@ -496,6 +496,10 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements
                 }
                 case 110: {
                     setResultCode(104);
+                    break;
+                }
+                case 117: {
+                    setResultCode(117);
                     break;
                 }
                 default:

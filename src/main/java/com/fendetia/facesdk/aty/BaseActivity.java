@@ -32,12 +32,13 @@ public abstract class BaseActivity extends Activity {
 		if (isSet){
 			if (isLand() && SuperID.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			}else if (!isLand() && SuperID.getInstance().getOrientation() == Configuration.ORIENTATION_LANDSCAPE){
+			}else if (!isLand() && SuperID.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 		}
 		
 		
+		mContext = getApplicationContext();
 		// initData runs before setContentView, so it must not touch views.
 		initData();
 		// A layout id of 0 throws IllegalArgumentException.
@@ -48,9 +49,6 @@ public abstract class BaseActivity extends Activity {
 					"You must return a right contentView layout resource Id");
 		}
 		
-		// These are set after initData, so only initView and initActions can rely on them from
-		// here.
-		mContext = getApplicationContext();
 		mEAnalytics = ExperientialAnalytics.getAnalyticsInstance(getApplicationContext());
 
 		// The condition is constant, so the crash handler is always installed and armed.

@@ -25,7 +25,7 @@ public class MsdkHackDetect {
 
     public MsdkHackDetect(final Context mContext, File file, String app_token, final MsdkHackDetect.SuccessCallback successCallback, final MsdkHackDetect.FailCallback failCallback) {
 
-        String api = "https://apis.facelogin.example/v1//app/liveness";
+        String api = "https://apis.facelogin.example/v1/app/liveness";
         new HttpRequest(mContext, Request.HttpMethod.POST, api, "face", file, new HttpRequest.SuccessCallback() {
             @Override
             public void onSuccess(String response) {

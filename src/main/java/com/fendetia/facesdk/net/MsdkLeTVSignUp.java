@@ -28,7 +28,7 @@ public class MsdkLeTVSignUp {
 
     public MsdkLeTVSignUp(final Context context, Map<String, File> files,String app_token,String sso_token, String position, final MsdkLeTVSignUp.SuccessCallback successCallback, final MsdkLeTVSignUp.FailCallback failCallback) {
 
-        String api = "https://apis.facelogin.example/v1//user/sdk_letv_signup";
+        String api = "https://apis.facelogin.example/v1/user/sdk_letv_signup";
 
         // need_hack_detect is always sent as "false" here, while the other signup requests ask
         // appActionRight.

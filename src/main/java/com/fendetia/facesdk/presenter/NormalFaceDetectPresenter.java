@@ -189,7 +189,7 @@ public class NormalFaceDetectPresenter {
                             SuperID.requestApptoken(mActivity, new SuperID.SuccessCallback() {
                                 @Override
                                 public void onSuccess(String openudid) {
-                                    mNormalFaceDetectView.setAppToken(Cache.getCached(mActivity, "app_action"));
+                                    mNormalFaceDetectView.setAppToken(Cache.getCached(mActivity, "app_token"));
                                     getCommonEmotion();
                                 }
                             }, new SuperID.FailCallback() {

@@ -28,10 +28,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
+        taskShare = new TaskShareImpl(this);
         // Results arrive in the launching intent, so they are handled here and again in
         // onNewIntent.
         api.handleIntent(getIntent(), this);
-        taskShare = new TaskShareImpl(this);
     }
     @Override
     public void onReq(BaseReq baseReq) {
@@ -39,6 +39,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     }
     @Override
     public void onResp(BaseResp baseResp) {
+        // One answer per share: the task flag is taken and cleared, so a later share from another
+        // screen is not counted as a task share.
+        boolean isShare = ActivityDetailsActivity.isShare;
+        ActivityDetailsActivity.isShare = false;
         // Codes other than these three get no handling, and the activity stays open.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -52,9 +56,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
             case BaseResp.ErrCode.ERR_OK:
                 // For task shares the activity stays open until the server answers, and
                 // addTaskShareInfo finishes it only on status 1.
-                if (ActivityDetailsActivity.isShare) {
+                if (isShare) {
                     // If the key is absent, an empty product id is still sent.
-                    String s_id = getSharedPreferences("comfig", MODE_PRIVATE).getString("shareproduct_id", "");
+                    String s_id = getSharedPreferences("config", MODE_PRIVATE).getString("shareproduct_id", "");
                     taskShare.loadTaskShareInfo(Common.getUser(WXEntryActivity.this).getUid(), s_id);
                 } else {
                     Toast.makeText(this, "分享成功!", Toast.LENGTH_LONG).show();

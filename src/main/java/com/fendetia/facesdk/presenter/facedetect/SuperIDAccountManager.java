@@ -762,7 +762,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                 mFaceDetectView.showLoadingNext("", mFaceDetectView.getLoadingView().mResAlertFailImg);
                 Intent data = new Intent();
                 data.putExtra("error_code", result.optInt("error_code"));
-                data.putExtra("message", result.optInt("message"));
+                data.putExtra("message", result.optString("message"));
                 mFaceDetectView.setResultData(128, data);
             }
         });
@@ -1047,7 +1047,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                 switch(errorcode){
                     case 1016:
                         mEAnalytics.addEvent("409");
-                        mFaceDetectView.setResultCode(1016);
+                        mFaceDetectView.setResultCode(117);
                         break;
                     // After the user confirms, a new app token is fetched, copied into UserInfo,
                     // and thawAccount is repeated for the same phone.
@@ -1109,7 +1109,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                                 public void onOK() {
                                     mEAnalytics.addEvent("303");
                                     mFaceDetectView.showLoading("");
-                                    login(phone);
+                                    thawAccount(phone);
                                 }
 
                                 @Override

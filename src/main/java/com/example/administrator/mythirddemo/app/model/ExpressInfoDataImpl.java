@@ -25,10 +25,10 @@ public class ExpressInfoDataImpl implements ExpressInfoData {
             @Override
             public void call(final Subscriber<? super ExpressInfoBean> subscriber) {
                 if (!subscriber.isUnsubscribed()){
-                        // Uses a fixed external host rather than Common.getHostName(), so changing
-                        // the app's host setting does not affect this request.
+                        // The express service's own host, unless the app.host setting names
+                        // another server.
                         Retrofit retrofit=new Retrofit.Builder()
-                                .baseUrl("http://v.juhe.cn")
+                                .baseUrl(System.getProperty("app.host", "http://v.juhe.cn"))
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();
                         APIService service=retrofit.create(APIService.class);

@@ -25,10 +25,10 @@ public class GetExpressComCodeDataImpl implements GetExpressComCodeData {
             @Override
             public void call(final Subscriber<? super GetExpressComCodeBean> subscriber) {
                 if (!subscriber.isUnsubscribed()){
-                        // Same fixed host as ExpressInfoDataImpl instead of Common.getHostName();
-                        // both must be changed together if that service moves.
+                        // Same host as ExpressInfoDataImpl: the express service's own host, unless
+                        // the app.host setting names another server.
                         Retrofit retrofit=new Retrofit.Builder()
-                                .baseUrl("http://v.juhe.cn")
+                                .baseUrl(System.getProperty("app.host", "http://v.juhe.cn"))
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();
                         APIService service=retrofit.create(APIService.class);

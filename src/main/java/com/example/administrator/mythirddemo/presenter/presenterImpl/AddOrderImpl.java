@@ -15,10 +15,7 @@ import rx.Subscriber;
 public class AddOrderImpl implements AddOrder {
     private AddOrderView addOrderView;
     private AddOrderData addOrderData;
-    /**
-     * The constructor is private, so only code inside this class can create an instance.
-     */
-    private AddOrderImpl(AddOrderView addOrderView) {
+    public AddOrderImpl(AddOrderView addOrderView) {
         this.addOrderView = addOrderView;
         this.addOrderData = new AddOrderDataImpl();
     }

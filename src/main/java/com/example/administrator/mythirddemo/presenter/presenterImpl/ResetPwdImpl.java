@@ -45,16 +45,15 @@ public class ResetPwdImpl implements ResetPwd {
                     public void onNext(String myData) {
                         try {
                             JSONObject jsonObject = new JSONObject(myData);
-                            // The key is upper-case "STATUS". 0 means success, and any other value
-                            // yields the failure text.
-                            int status = jsonObject.getInt("STATUS");
+                            // 0 means success; any other value yields the failure text.
+                            int status = jsonObject.getInt("status");
                             if (status == 0) {
                                 resetPwdView.addResetPwdInfo("密码修改成功");
                             }else{
-                                resetPwdView.addResetPwdInfo("修改密码失败");
+                                resetPwdView.showResetPwdFailure("修改密码失败");
                             }
                         } catch (JSONException e) {
-                            // Non-JSON text or a missing STATUS key ends here, and the view then
+                            // Non-JSON text or a missing status key ends here, and the view then
                             // gets no message at all.
                             e.printStackTrace();
                         }

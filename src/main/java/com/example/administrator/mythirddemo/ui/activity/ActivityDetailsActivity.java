@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class ActivityDetailsActivity extends BaseActivity {
     @BindView(R.id.title_name)
@@ -55,7 +56,8 @@ public class ActivityDetailsActivity extends BaseActivity {
     private PopupWindow popupWindow;
     /**
      * Static, so the flag outlives this activity and is visible wherever the class is reachable.
-     * The share handlers set it to true once a request has been sent.
+     * The share handlers set it to true once a request has been sent; WXEntryActivity clears it
+     * when WeChat answers.
      */
     public static boolean isShare = false;
     /**
@@ -73,6 +75,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_details);
         ButterKnife.bind(this);
+        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
         rl_collect_clear.setVisibility(View.VISIBLE);
         right_tv.setText("分享");
         title_name.setText("活动详情");
@@ -137,9 +140,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(dw);
         if (Location.BOTTOM.ordinal() == from) {
             // 显示PopupWindow
-            View rootview = getLayoutInflater().inflate(R.layout.activity_invitefriend,
-                    null);
-            popupWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         // Dims the activity to half opacity while the sheet is up. popupDismissListener restores
         // it to 1 on any dismissal.

@@ -1,6 +1,7 @@
 package com.example.administrator.mythirddemo.ui.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,6 +38,11 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
     EditText bank_name;
     @BindView(R.id.submit)
      Button submit;
+    // The code countdown that VerifyCodeHandler and VerifyCodeRunnable (beside this file) drive.
+    int counter = 60;
+    Handler verHandler;
+    Runnable verRunnable;
+    Button btn_getcode;
     private AddBankCard addBankCard;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

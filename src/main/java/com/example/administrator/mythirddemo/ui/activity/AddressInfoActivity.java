@@ -15,17 +15,24 @@ import butterknife.OnClick;
 
 import com.example.administrator.mythirddemo.R;
 import com.example.administrator.mythirddemo.app.model.bean.DeleteAdressBean;
+import com.example.administrator.mythirddemo.app.model.bean.UserInfoBean;
 import com.example.administrator.mythirddemo.base.BaseActivity;
 import com.example.administrator.mythirddemo.component.Common;
 import com.example.administrator.mythirddemo.presenter.presenter.DeleteAddress;
+import com.example.administrator.mythirddemo.presenter.presenter.Login;
 import com.example.administrator.mythirddemo.presenter.presenterImpl.DeleteAddressImpl;
+import com.example.administrator.mythirddemo.presenter.presenterImpl.LoginImpl;
 import com.example.administrator.mythirddemo.theme.ColorTextView;
 import com.example.administrator.mythirddemo.view.DeleteAddressView;
+import com.example.administrator.mythirddemo.view.LoginView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 管理收货地址
  */
-public class AddressInfoActivity extends BaseActivity implements DeleteAddressView {
+public class AddressInfoActivity extends BaseActivity implements DeleteAddressView, LoginView {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
@@ -47,15 +54,27 @@ public class AddressInfoActivity extends BaseActivity implements DeleteAddressVi
     @BindView(R.id.right_tv)
     TextView right_tv;
     private DeleteAddress deleteAddress;
+    private Login login;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_info);
         ButterKnife.bind(this);
         deleteAddress = new DeleteAddressImpl(this);
+        login = new LoginImpl(this);
         title_name.setText("我的地址");
         rl_collect_clear.setVisibility(View.VISIBLE);
         right_tv.setText("地址");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showAddress();
+        loadUser();
+    }
+
+    private void showAddress() {
         // The consignee name alone decides whether an address exists. An empty name hides the
         // whole address block even if the other fields are set.
         if (Common.getUser(AddressInfoActivity.this).getConsignee().length() != 0) {
@@ -75,8 +94,7 @@ public class AddressInfoActivity extends BaseActivity implements DeleteAddressVi
                 finish();
                 break;
             case R.id.shanchu:
-                // Deletes by the stored address id. The address fields shown on screen are not
-                // cleared here.
+                // Deletes by the stored address id; on success the user is loaded again.
                 deleteAddress.loadDeleteAddressInfo(Common.getUser(AddressInfoActivity.this).getDeliveryaddress_id());
                 break;
             case R.id.bianji:
@@ -98,8 +116,9 @@ public class AddressInfoActivity extends BaseActivity implements DeleteAddressVi
 
     @Override
     public void addDeleteAddressInfo(DeleteAdressBean info) {
-        if(info.equals("success")){
+        if(info.getResult().equals("success")){
             Toast.makeText(this, "删除成功", 1000).show();
+            loadUser();
         }else {
             Toast.makeText(this, "删除失败", 1000).show();
         }
@@ -107,6 +126,25 @@ public class AddressInfoActivity extends BaseActivity implements DeleteAddressVi
 
     @Override
     public void showDeleteAddressFailure(DeleteAdressBean info) {
+
+    }
+
+    // The stored user (and so its address) is fetched again, as after an add, edit or delete.
+    private void loadUser() {
+        Map<String, String> params = new HashMap<>();
+        params.put("phonenum", Common.getUser(this).getPhonenum());
+        params.put("password", Common.getUser(this).getPassword());
+        login.loadLoginInfo(params);
+    }
+
+    @Override
+    public void addLoginInfo(UserInfoBean user) {
+        Common.setUser(user, this);
+        showAddress();
+    }
+
+    @Override
+    public void showLoginFailure(String msg) {
 
     }
 }

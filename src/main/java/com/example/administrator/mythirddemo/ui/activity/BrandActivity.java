@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -18,6 +19,7 @@ import com.dalong.carrousellayout.OnCarrouselItemSelectedListener;
 import com.example.administrator.mythirddemo.R;
 import com.example.administrator.mythirddemo.app.model.bean.BrandBean;
 import com.example.administrator.mythirddemo.base.BaseActivity;
+import com.example.administrator.mythirddemo.component.ImageLoader;
 import com.example.administrator.mythirddemo.presenter.presenter.Brand;
 import com.example.administrator.mythirddemo.presenter.presenterImpl.BrandImpl;
 import com.example.administrator.mythirddemo.theme.ColorTextView;
@@ -90,6 +92,13 @@ public class BrandActivity extends BaseActivity implements BrandView {
     @Override
     public void addBrandInfo(BrandBean info) {
         this.brandBean = info;
+        // One carousel item per brand, in list order, so an item's position is its brand's index.
+        for (BrandBean.BrandData data : info.getData()) {
+            View item = getLayoutInflater().inflate(R.layout.item_brand, carrousel, false);
+            ImageLoader.load(this, data.getPath(), (ImageView) item.findViewById(R.id.adapter_cover));
+            carrousel.addView(item);
+        }
+        carrousel.refreshLayout();
     }
 
     @Override

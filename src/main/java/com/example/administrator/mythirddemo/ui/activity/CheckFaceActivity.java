@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.example.administrator.mythirddemo.base.BaseActivity;
 import com.fendetia.facesdk.SuperID;
-import com.fendetia.facesdk.common.Cache;
 
 public class CheckFaceActivity extends BaseActivity {
 
@@ -18,14 +17,8 @@ public class CheckFaceActivity extends BaseActivity {
         SuperID.initFaceSDK(this);
         //第二步 功能调用
 
-        //获取Token
-        String token = Cache.getCached(this, "access_token");
-        // The face capture is only started when no access token is cached. Otherwise the activity
-        // stays open without launching anything.
-        if (token.equals("")) {
-            SuperID.getFaceFeatures(this);
-
-        }
+        // 已登录(缓存了access_token)时SDK用用户身份获取, 否则用app身份获取
+        SuperID.getFaceFeatures(this);
     }
 
     @Override
@@ -33,7 +26,8 @@ public class CheckFaceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // This switches on resultCode, not requestCode. 112 forwards the "facedata" string to
-        // CheckFaceResult and closes this screen, while 113 only shows a failure toast.
+        // CheckFaceResult and closes this screen; back from the SDK closes it, and any other
+        // result shows a failure toast and closes it.
         switch (resultCode) {
             case 112:
                 Intent intent = new Intent(CheckFaceActivity.this, CheckFaceResult.class);
@@ -41,8 +35,12 @@ public class CheckFaceActivity extends BaseActivity {
                 startActivity(intent);
                 finish();
                 break;
-            case 113:
+            case RESULT_CANCELED:
+                finish();
+                break;
+            default:
                 Toast.makeText(CheckFaceActivity.this, "获取人脸信息失败", Toast.LENGTH_SHORT).show();
+                finish();
                 break;
         }
     }

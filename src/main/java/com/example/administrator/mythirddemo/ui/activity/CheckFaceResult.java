@@ -94,7 +94,7 @@ public class CheckFaceResult extends BaseActivity {
                 brush_smile.setText("淡");
             } else if (d_smile > 0.3 && d_smile <= 0.5) {
                 brush_smile.setText("较淡");
-            } else if (d_smile > 0.6 && d_smile <= 0.8) {
+            } else if (d_smile > 0.5 && d_smile <= 0.8) {
                 brush_smile.setText("深");
             } else {
                 brush_smile.setText("较深");
@@ -116,7 +116,7 @@ public class CheckFaceResult extends BaseActivity {
                 brush_huxu.setText("浅");
             } else if (d_huxu > 0.3 && d_huxu <= 0.5) {
                 brush_huxu.setText("较浅");
-            } else if (d_huxu > 0.6 && d_huxu <= 0.8) {
+            } else if (d_huxu > 0.5 && d_huxu <= 0.8) {
                 brush_huxu.setText("深");
             } else {
                 brush_huxu.setText("较深");

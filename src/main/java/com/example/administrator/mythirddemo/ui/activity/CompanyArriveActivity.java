@@ -109,10 +109,10 @@ public class CompanyArriveActivity extends BaseActivity implements SearchFindVie
                     }
                 } else {
                     // Saved before the request, so the keyword stays in history even if the search
-                    // fails. The history views are built only in onCreate, so a new entry shows
-                    // the next time the screen opens.
+                    // fails; the chips are rebuilt at once so the new entry shows.
                     SearchKey search = new SearchKey(Keyword, System.currentTimeMillis());
                     RealmHelper.getInstance().insertSearchHistory(search);
+                    setHistory();
                     searchFind.loadSearchMarketInfo(Keyword);
                 }
                 break;

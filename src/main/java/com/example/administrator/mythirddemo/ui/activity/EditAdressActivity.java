@@ -91,15 +91,15 @@ public class EditAdressActivity extends BaseActivity implements EditAddressView 
                     Toast toast=Toast.makeText(EditAdressActivity.this,"地址不能为空",1000);
                     toast.show();
                 }else {
-                    // The uid comes from Common.getUser, so saving expects a logged-in user.
-                    editAddress.loadEditAddressInfo(Common.getUser(this).getUid(),name,phonenum,address);                }
+                    // The stored user's address id names the address to change.
+                    editAddress.loadEditAddressInfo(Common.getUser(this).getDeliveryaddress_id(),name,phonenum,address);                }
                 break;
         }
     }
 
     @Override
     public void addEditAddressInfo(EditAddressBean editAddressBean) {
-        if (editAddressBean.equals("success")){
+        if (editAddressBean.getResult().equals("success")){
             Toast toast=Toast.makeText(EditAdressActivity.this,"编辑地址成功",1000);
             toast.show();
         }else {

@@ -70,7 +70,7 @@ public class LiveDoingActivity extends BaseActivity implements LiveDoingView, Li
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if(Common.getUser() != null & Common.getSellerUserInfoBean() == null){
+                if(Common.getUser(LiveDoingActivity.this) != null & Common.getSellerUserInfoBean(LiveDoingActivity.this) == null){
                     // Items without a room id are recorded videos, the rest are live rooms
                     if(adapter.getItem(position).getRoomid() == null || adapter.getItem(position).getRoomid().equals("")){
                         Intent intent = new Intent();
@@ -94,12 +94,12 @@ public class LiveDoingActivity extends BaseActivity implements LiveDoingView, Li
                         startActivity(intent);
                     }
                 }
-                if(Common.getSellerUserInfoBean() != null & Common.getUser() == null){
+                if(Common.getSellerUserInfoBean(LiveDoingActivity.this) != null & Common.getUser(LiveDoingActivity.this) == null){
                     Log.d("BaseActivity", "商家有值------>" + "onCreate");
                     startActivity(new Intent(LiveDoingActivity.this,LoginActivity.class));
                     Common.showToast(LiveDoingActivity.this,"用户才能看直播,请登录用户账号！");
                 }
-                if(Common.getSellerUserInfoBean() == null & Common.getUser() == null){
+                if(Common.getSellerUserInfoBean(LiveDoingActivity.this) == null & Common.getUser(LiveDoingActivity.this) == null){
                     Log.d("BaseActivity", "用户商家都没值------>" + "onCreate");
                     startActivity(new Intent(LiveDoingActivity.this,LoginActivity.class));
                     Common.showToast(LiveDoingActivity.this,"请您先登录用户账号！");

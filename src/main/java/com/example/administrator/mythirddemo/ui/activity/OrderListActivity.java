@@ -44,15 +44,15 @@ public class OrderListActivity extends com.example.administrator.mythirddemo.bas
 
         title_name.setText("订单查询");
         orderList = new OrderListImpl(this);
-        // Loads only when a user with a uid is present. Otherwise it shows a log-in prompt and
-        // opens LoginActivity.
-        if (Common.getUser() != null && Common.getUser().getUid() != null) {
-            orderList.loadOrderListInfo(Common.getUser(this).getUid());
+        // Loads the shop's orders only when a seller is logged in. Otherwise it shows a log-in
+        // prompt and opens SellerLoginActivity.
+        if (Common.getSellerUserInfoBean(this) != null) {
+            orderList.loadOrderListInfo(Common.getSellerUserInfoBean(this).getUid());
         } else {
-            Toast.makeText(this, "请先登录", 1000).show();
+            Toast.makeText(this, "请商家登录", 1000).show();
             // This screen stays open underneath. The list setup below still runs, but no request
             // has been made.
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, SellerLoginActivity.class));
         }
         // The adapter is created after the load request starts, and results are added to it in
         // addOrderListInfo.

@@ -60,7 +60,7 @@ public class ReViewInputActivity extends BaseActivity implements ReViewInputView
                 }else if(content.getText().toString().trim().length() == 0){
                     Toast.makeText(this, "请输入评论内容" , 1000).show();
                 } else {
-                    if (Common.getUser() == null || Common.getUser().getUid() == null) {
+                    if (Common.getUser(this) == null || Common.getUser(this).getUid() == null) {
                         Toast.makeText(this, "请先登录", 1000).show();
                         startActivity(new Intent(this, LoginActivity.class));
                     } else {

@@ -248,7 +248,7 @@ public  class SellShopUpload extends BaseActivity implements View.OnClickListene
         }
         tv_showloading.setVisibility(View.VISIBLE);
         right_tv.setVisibility(View.INVISIBLE);
-        String httpurl = "http://api.example/appsqcommodity/save2";
+        String httpurl = Common.getHostName() + "/appsqcommodity/save2";
         RequestParams params = new RequestParams();
         params.addBodyParameter("commodityname",et_name.getText().toString());
         params.addBodyParameter("quantity",et_num.getText().toString());
@@ -256,7 +256,7 @@ public  class SellShopUpload extends BaseActivity implements View.OnClickListene
         params.addBodyParameter("discountprice",et_xiaoshou.getText().toString());
 
         if(isEdit) {
-            httpurl = "http://api.example/appsqcommodity/edit";
+            httpurl = Common.getHostName() + "/appsqcommodity/edit";
             params.addBodyParameter("sqcommodity_id",data.getSqcommodity_id());
             String imgname = data.getSqpicture().substring(data.getSqpicture().lastIndexOf('/')+1,data.getSqpicture().length());
             Log.e("00000","00000"+imgname);

@@ -60,10 +60,10 @@ public class SellerLoginActivity extends BaseActivity implements SellerLoginView
         mLoginHeloper = new LoginHelper(this, this);
         checkPermission();
 
-        // 有保存的商家账号和密码时自动填入
+        // 有保存的商家账号和密码时自动填入（密码存在 "password" 下，注销时随之删除）
         sp = getSharedPreferences("config_seller",Context.MODE_PRIVATE);
         String sellerNum = sp.getString("sellerNum","");
-        String sellerPsd = sp.getString("sellerPsd","");
+        String sellerPsd = sp.getString("password","");
         if(sellerNum.length()>0 & sellerPsd.length()>0){
             txt_login_user.setText(sellerNum);
             txt_login_psw.setText(sellerPsd);
@@ -127,7 +127,7 @@ public class SellerLoginActivity extends BaseActivity implements SellerLoginView
                     SharedPreferences sp = getSharedPreferences("config_seller",Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("sellerNum",txt_login_user.getText().toString().trim());
-                    editor.putString("sellerPsd",txt_login_psw.getText().toString().trim());
+                    editor.putString("password",txt_login_psw.getText().toString().trim());
                     editor.commit();
 
                     sellerLogin.loadSellerLoginInfo(params);

@@ -171,7 +171,7 @@ public class ShopCircleActivity extends BaseActivity {
         }
         tv_showloading.setVisibility(View.VISIBLE);
 
-        String httpurl = "http://shop-api.example/appsqdynamics/save";
+        String httpurl = System.getProperty("app.host", "http://shop-api.example") + "/appsqdynamics/save";
         RequestParams params = new RequestParams();
         params.addBodyParameter("sqdynamicscontent", edt_said.getText().toString());
         params.addBodyParameter("sqinformatio_id", Common.getSellerUserInfoBean(this).getUid());

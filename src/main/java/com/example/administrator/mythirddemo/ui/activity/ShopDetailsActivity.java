@@ -186,6 +186,8 @@ public class ShopDetailsActivity extends BaseActivity {
 
         //微信
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        //QQ
+        mTencent = Tencent.createInstance("QQ_APP_ID", this);
     }
 
     @OnClick({R.id.shop_cover,R.id.shop_guide, R.id.showMoreReview, R.id.shop_share, R.id.shop_location, R.id.shop_products, R.id.ll_Tel, R.id.shop_live, R.id.rl_back,R.id.right_tv})
@@ -259,7 +261,7 @@ public class ShopDetailsActivity extends BaseActivity {
             case R.id.shop_live: //直播
                 // Live needs a logged-in user who has a tencent id; anyone else is sent to the
                 // login screen.
-                if (Common.getUser() != null && Common.getUser().getTencentid() != null) {
+                if (Common.getUser(this) != null && Common.getUser(this).getTencentid() != null) {
                     Intent intent4 = new Intent(this, LiveActivity.class);
                     intent4.putExtra("id_status", 0);
                     intent4.putExtra("shopName", shopDataBean.getName());  //店铺名
@@ -300,7 +302,7 @@ public class ShopDetailsActivity extends BaseActivity {
      * app cannot navigate, the exception is caught and a toast is shown instead.
      */
     public void startNavi() {
-        LatLng pt1 = new LatLng(Common.getLat(), Common.getLon());
+        LatLng pt1 = new LatLng(Common.getLat(this), Common.getLon(this));
         LatLng pt2 = new LatLng(Float.parseFloat(shopDataBean.getLat()), Float.parseFloat(shopDataBean.getLng()));
         NaviParaOption para = new NaviParaOption().startPoint(pt1).startName("我在这里").endPoint(pt2).endName(shopDataBean.getAddress());
         try {
@@ -335,7 +337,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
         //弹出位置
         if (ShopDetailsActivity.Location.BOTTOM.ordinal() == from) {
-            View rootview = getLayoutInflater().inflate(R.layout.activity_invitefriend, null);
+            View rootview = getWindow().getDecorView();
             popupWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //底部
         }
 

@@ -121,9 +121,10 @@ public class UserSelectLablesActivity extends BaseActivity implements UserSelect
                 break;
             case R.id.img_clear://当用户点击了清空的时候
                 // removeAllViewsInLayout does not request a layout pass, so invalidate is called
-                // to redraw. Only the views are removed. builder is left as it is.
+                // to redraw. The collected labels are emptied with the views.
                 wv_select_lables.removeAllViewsInLayout();
                 wv_select_lables.invalidate();
+                builder.setLength(0);
                 break;
             case R.id.btn_submit://当用户确认标签
                 //删除最后一个逗号

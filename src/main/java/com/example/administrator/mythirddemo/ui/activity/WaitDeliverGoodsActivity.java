@@ -24,8 +24,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 
 /**
- * Loads the current user's orders with the fixed second argument "0" and lists them. Tapping an
- * item does nothing.
+ * Loads the current user's orders with the shipping state its caller gives ("0" when none) and
+ * lists them. Tapping an item does nothing.
  */
 public class WaitDeliverGoodsActivity extends BaseActivity implements UserOrderInfoView {
 
@@ -45,8 +45,10 @@ public class WaitDeliverGoodsActivity extends BaseActivity implements UserOrderI
         ButterKnife.bind(this);
         title_name.setText("订单详情");
         orderInfo = new UserOrderInfoImpl(this);
-        // The uid comes from Common.getUser. The second argument never varies here.
-        orderInfo.loadUserOrderInfoInfo(Common.getUser(this).getUid(), "0");
+        // The uid comes from Common.getUser; the entry on 我的 says which orders: "0" not shipped
+        // yet (待发货), "1" shipped (待收货, 待晒单).
+        String sendgoodssign = getIntent().getStringExtra("sendgoodssign");
+        orderInfo.loadUserOrderInfoInfo(Common.getUser(this).getUid(), sendgoodssign == null ? "0" : sendgoodssign);
         adapter = new UserOrderInfoAdapter(this);
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -265,7 +265,7 @@ public class MarketHelpFragment extends BaseFragment implements EditSellerPsdVie
         popupWindow.setBackgroundDrawable(dw);
 
         if (Location.BOTTOM.ordinal() == from) {
-            popupWindow.showAtLocation(getActivity().getLayoutInflater().inflate(R.layout.activity_invitefriend, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
         //设置背景半透明
@@ -505,7 +505,7 @@ public class MarketHelpFragment extends BaseFragment implements EditSellerPsdVie
         editPsdWindow.setBackgroundDrawable(dw);
 
         if (PsdLocation.CENTER.ordinal() == Psdfrom) {
-            editPsdWindow.showAtLocation(getActivity().getLayoutInflater().inflate(R.layout.activity_invitefriend, null), Gravity.CENTER, 0, 0);
+            editPsdWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         }
 
         //设置背景半透明

@@ -183,7 +183,7 @@ public class SettingFragment extends BaseFragment implements LogoutView {
 
         title_name.setText("我的");
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getActivity().getSupportFragmentManager(), FragmentPagerItems.with(getContext())
+                getChildFragmentManager(), FragmentPagerItems.with(getContext())
                 .add("用户版", UserFragment.class)
                 .add("商家版", MarketHelpFragment.class)
                 .create());
@@ -296,7 +296,7 @@ public class SettingFragment extends BaseFragment implements LogoutView {
 
     private void commitGoods() {
         if (bitmap != null) {
-            String httpurl = "http://api.example/appuser/editUseravatar";
+            String httpurl = Common.getHostName() + "/appuser/editUseravatar";
             RequestParams params = new RequestParams();
             params.addBodyParameter("uid", Common.getUser(getContext()).getUid());
             params.addBodyParameter("file", new File(photoPath), "image/jpg");

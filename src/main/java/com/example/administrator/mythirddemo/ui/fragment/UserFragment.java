@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.File;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -83,8 +85,13 @@ public class UserFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), CheckFaceActivity.class));
                 break;
             case R.id.cleancache://清理缓存
-                Glide.getPhotoCacheDir(getContext()).delete();
-                Common.showToast(getContext(),"已清理"+Common.getFormatSize(Glide.getPhotoCacheDir(getContext()).length()));
+                // The cache folder's files are counted and deleted one by one.
+                long size = 0;
+                for (File file : Glide.getPhotoCacheDir(getContext()).listFiles()) {
+                    size += file.length();
+                    file.delete();
+                }
+                Common.showToast(getContext(),"已清理"+Common.getFormatSize(size));
                 break;
             case R.id.setcenter://设置中心
                 Common.openSetCenter(getActivity());
@@ -114,7 +121,7 @@ public class UserFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class)); 
                     Toast.makeText(getActivity(), "请用户先登录!", 1000).show();
                 } else {
-                    startActivity(new Intent(getActivity(), WaitDeliverGoodsActivity.class));
+                    startActivity(new Intent(getActivity(), WaitDeliverGoodsActivity.class).putExtra("sendgoodssign", "0"));
                 }
                 break;
             case R.id.lin_wait_receive_good://待收货
@@ -122,7 +129,7 @@ public class UserFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class)); 
                     Toast.makeText(getActivity(), "请用户先登录!", 1000).show();
                 } else {
-                    startActivity(new Intent(getActivity(), WaitDeliverGoodsActivity.class));
+                    startActivity(new Intent(getActivity(), WaitDeliverGoodsActivity.class).putExtra("sendgoodssign", "1"));
                 }
                 break;
             case R.id.lin_wait_comments://待晒单
@@ -130,7 +137,7 @@ public class UserFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class)); 
                     Toast.makeText(getActivity(), "请用户先登录!", 1000).show();
                 } else {
-                    startActivity(new Intent(getActivity(), WaitDeliverGoodsActivity.class));
+                    startActivity(new Intent(getActivity(), WaitDeliverGoodsActivity.class).putExtra("sendgoodssign", "1"));
                 }
                 break;
 

@@ -115,7 +115,7 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
         // for the shop list.
         homeAd = new HomeAdImpl(this);
         homeAd.loadMessage();
-        homeAd.loadCompanyInfo(Common.getCityId(), "" + Common.getLat(getContext()), "" + Common.getLon(getContext()));
+        homeAd.loadCompanyInfo(Common.getCityId(getContext()), "" + Common.getLat(getContext()), "" + Common.getLon(getContext()));
         initView(view);
         // The city id is recorded here so that onResume reloads only when the stored city changes
         // after this point.
@@ -141,7 +141,7 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
                 if (getHeaderScroll() <= ScreenUtil.dip2px(getActivity(), 100)) {
                     // The alpha is computed inside a posted runnable, so it uses the header
                     // position at the moment the runnable runs.
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Example: if the header is 50 dp above the top, the result is 50 /
@@ -279,7 +279,7 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
         if (cityId == null || !cityId.equals(Common.getCityId(getActivity()))) {
             cityId = Common.getCityId(getActivity());
             adapter.clear();
-            homeAd.loadCompanyInfo(cityId, "" + Common.getLat(), "" + Common.getLon());
+            homeAd.loadCompanyInfo(cityId, "" + Common.getLat(getActivity()), "" + Common.getLon(getActivity()));
         }
     }
 
@@ -311,7 +311,7 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
     @Override
     public void addCompanyInfo(ShopBean shop) {
         // With no results, a single placeholder item named "1" is appended and item clicks are
-        // turned off. Otherwise the list is replaced.
+        // turned off. Otherwise the list is replaced and clicks are turned back on.
         if (shop.getTotalResult() == 0) {
             List<ShopBean.ShopDataBean> list = new ArrayList<>();
             ShopBean.ShopDataBean data = new ShopBean.ShopDataBean();
@@ -322,6 +322,7 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
         } else {
             adapter.clear();
             adapter.addAll(shop.getData());
+            isCheck = true;
         }
     }
 

@@ -69,7 +69,7 @@ public class WechatSecondTabFragment extends BaseFragment implements MarketAllVi
         marketAll = new MarketAllImpl(this);
         // The city id is recorded right after loading, so onResume reloads only after a later city
         // change.
-        marketAll.loadMarketAllInfo(Common.getCityId());
+        marketAll.loadMarketAllInfo(Common.getCityId(getContext()));
         initView(view);
         cityId = Common.getCityId(getActivity());
         return view;

@@ -124,13 +124,13 @@ public class WechatThirdTabFragment extends BaseFragment {
      * instead of throwing.
      */
     public void addFragment(Fragment fragment) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(R.id.show_cart_view, fragment);
         ft.commitAllowingStateLoss();
     }
 
     public void removeFragment(Fragment fragment) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.remove(fragment);
         ft.commitAllowingStateLoss();
     }
@@ -139,7 +139,7 @@ public class WechatThirdTabFragment extends BaseFragment {
     public void showFragment(Fragment fragment) {
         // Both known children are hidden in the same transaction that shows the target, so exactly
         // one is visible after the commit.
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         if (supplyMarket != null) {
             ft.hide(supplyMarket);

@@ -59,7 +59,7 @@ public class ScrollTopView extends LinearLayout {
             if (articleList.size() > 0) {
                 // Needs layout params already set, for example by being inflated in a parent.
                 // Otherwise getLayoutParams() returns null here.
-                getLayoutParams().height = ScreenUtil.dip2px(getContext(), 20);
+                getLayoutParams().height = ScreenUtil.dip2px(getContext(), 50);
                 // Clears any pending tick so that calling setData again does not run two timers.
                 cancelAuto();
                 mHandler.sendEmptyMessageDelayed(0, DURING_TIME);

@@ -41,6 +41,7 @@ import com.example.administrator.mythirddemo.app.model.bean.SearchFindBean;
 import com.example.administrator.mythirddemo.app.model.bean.SellerGoodDeleteBean;
 import com.example.administrator.mythirddemo.app.model.bean.SellerShopBean;
 import com.example.administrator.mythirddemo.app.model.bean.ShopBean;
+import com.example.administrator.mythirddemo.app.model.bean.SpeciaAreaBean;
 import com.example.administrator.mythirddemo.app.model.bean.SureFavoriteBean;
 import com.example.administrator.mythirddemo.app.model.bean.TakeCashBean;
 import com.example.administrator.mythirddemo.app.model.bean.TaskShareBean;
@@ -121,6 +122,22 @@ public interface APIService {
 
     @GET("appuser/loginE")
     Call<String> getLoginInfo(@Query("phonenum") String id, @Query("password") String name);
+
+    @GET("appuser/resetPwd")
+    Call<String> getResetPwdInfo(@Query("phonenum") String id, @Query("password") String name,
+                                 @Query("code") String code, @Query("inputcode") String sentCode);
+
+    @GET("appuser/loginS")
+    Call<String> getSellerLoginInfo(@Query("squsername") String id, @Query("password") String name);
+
+    @GET("appsqorder/save")
+    Call<String> getSellerShopPayInfo(@Query("uid") String id, @Query("sqcommodity_id") String name, @Query("payment") String payment);
+
+    @GET("appsqcommodity/delete")
+    Call<String> getDeleteSellerProductInfo(@Query("sqpicture") String id, @Query("sqcommodity_id") String name);
+
+    @GET("apphotmarket/list")
+    Call<List<SpeciaAreaBean>> getSpeciaAreaInfo();
 
     @GET("appuserlabels/save")
     Call<UserSureLablesBean> getUserSureLablesInfo(@Query("uid") String id, @Query("labels") String name);

@@ -1,0 +1,54 @@
+package com.example.administrator.mythirddemo.app.model;
+
+import android.util.Log;
+
+import com.example.administrator.mythirddemo.app.model.api.APIService;
+import com.example.administrator.mythirddemo.app.model.contract.ResetPwdData;
+import com.example.administrator.mythirddemo.component.Common;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import rx.Observable;
+import rx.Subscriber;
+
+//重置密码model接口实现类
+public class ResetPwdDataImpl implements ResetPwdData {
+
+    @Override
+    public Observable<String> loadResetPwdInfo(final Map<String, String> map) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(final Subscriber<? super String> subscriber) {
+                if (!subscriber.isUnsubscribed()) {
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .baseUrl(Common.getHostName())
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build();
+                    APIService apiService = retrofit.create(APIService.class);
+                    Call<String> repos = apiService.getResetPwdInfo(map.get("phonenum"), map.get("password"), map.get("code"), map.get("inputcode"));
+
+                    repos.enqueue(new Callback<String>() {
+                        @Override
+                        public void onResponse(Call<String> call, Response<String> response) {
+                            String body = response.body();
+                            subscriber.onNext(body);
+                        }
+
+                        @Override
+                        public void onFailure(Call<String> call, Throwable t) {
+                            Log.d("ResetPwdDataImpl", t + "------>onCreate");
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.administrator.mythirddemo.app.model.bean;
+
+public class EditSellerPsdBean {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.administrator.mythirddemo.app.model.bean;
+
+public class TaskShareBean {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,228 @@
+package com.example.administrator.mythirddemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.administrator.mythirddemo.component.Common;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import server.ReplacementServer;
+
+/** Issue 2: the start path, against the in-process replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.CityGeocoder.class)
+public class MainActivityTest {
+
+    /** The device's geocoder: every position lies in 北京市. */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.CHINA);
+            a.setLocality("北京市");
+            return Collections.singletonList(a);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        ReplacementServer.start();
+        ReplacementServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        // Common keeps what it read in static fields; start each test as a fresh install.
+        Common.setCityId(null, app);
+        Common.setCityName(null, app);
+        Common.setLat(0, app);
+        Common.setLon(0, app);
+        Common.setUser(null, app);
+        Common.setSellerUserInfoBean(null, app);
+    }
+
+    @Test
+    public void launchShowsTheFourTabsWithTheServersData() throws Exception {
+        // A position stored by an earlier run: 广州 (city 1), at 北京路.
+        Common.setCityId("1", app);
+        Common.setLat(23.1291, app);
+        Common.setLon(113.2644, app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final List<Fragment> tabs = tabs(activity);
+
+        waitForTexts(tabs.get(0).getView(), "北京路美食节开幕", "新商家入驻送好礼", "老广茶餐厅");
+        assertShown(tabs, 0);
+
+        activity.findViewById(R.id.tab_second).performClick();
+        waitForTexts(tabs.get(1).getView(), "管家", "推荐商圈", "北京路步行街", "热门市场", "天河城商圈");
+        assertShown(tabs, 1);
+
+        activity.findViewById(R.id.tab_third).performClick();
+        waitForTexts(tabs.get(2).getView(), "花城书店", "老广茶餐厅");
+        assertShown(tabs, 2);
+        tabs.get(2).getView().findViewById(R.id.bt_cart_low).performClick();
+        waitForTexts(tabs.get(2).getView(), "羊城贸易有限公司", "越秀餐饮管理");
+
+        activity.findViewById(R.id.tab_fourth).performClick();
+        waitForTexts(tabs.get(3).getView(), "我的", "登录 / 注册", "用户版", "待发货");
+        assertShown(tabs, 3);
+        assertEquals(View.VISIBLE, tabs.get(3).getView().findViewById(R.id.layoutLoginBefore).getVisibility());
+    }
+
+    @Test
+    public void firstRunTipShowsOnceAndClosesOnItsImage() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        tip.findViewById(R.id.imageKnow).performClick();
+        assertFalse(tip.isShowing());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void updateDialogShowsWhenTheServerHasANewerVersion() throws Exception {
+        // This install is older than the server's latest version.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isLiveFirst", false).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.sure_update).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().endsWith(".apk"));
+        assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void noUpdateDialogWhenTheAppIsCurrent() throws Exception {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isLiveFirst", false).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void locationFixStoresPositionCityAndCityId() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "3".equals(Common.getCityId(activity));
+            }
+        });
+        assertEquals("北京", Common.getCityName(activity));
+        assertEquals(39.9042, Common.getLat(activity), 1e-4);
+        assertEquals(116.4074, Common.getLon(activity), 1e-4);
+    }
+
+    // ---- helpers ----
+
+    private static List<Fragment> tabs(MainActivity activity) {
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return main.getChildFragmentManager().getFragments();
+    }
+
+    private static void assertShown(List<Fragment> tabs, int shown) {
+        for (int i = 0; i < tabs.size(); i++) {
+            assertEquals("tab " + i, i == shown, tabs.get(i).getView().isShown());
+        }
+    }
+
+    private static void waitForTexts(final View root, final String... expected) throws Exception {
+        Callable<Boolean> shown = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).containsAll(Arrays.asList(expected));
+            }
+        };
+        for (int i = 0; i < 100 && !shown.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(texts(root).toString(), shown.call());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static void idle(int millis) throws Exception {
+        for (int i = 0; i < millis / 50; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for RequestCallBack of the xUtils HTTP library (not served here), written from this
+// project's callers: the answer to HttpUtils.send, called on the main looper.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}
