@@ -78,7 +78,6 @@ public class FaceSdkScreensTest {
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowLog.stream = System.err;
         phone = "86-139" + (10000000 + new Random().nextInt(89999999));
     }
 
@@ -277,7 +276,6 @@ public class FaceSdkScreensTest {
     private static void waitFor(Activity a, String id, int visibility) throws InterruptedException {
         View v = a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
         for (int i = 0; i < 300 && v.getVisibility() != visibility; i++) {
-            if (i % 10 == 0) { FaceRegistView fv = (FaceRegistView) a.findViewById(R.id.mFaceRegistView); System.err.println("DBG " + i + " count=" + fv.sCount + " start=" + fv.sIsStart + " save=" + fv.sSavePic + " alive=" + fv.sThread.isAlive() + " finishing=" + a.isFinishing() + " rc=" + shadowOf(a).getResultCode() + " data=" + shadowOf(a).getResultIntent() + " dialog=" + ShadowAlertDialog.getLatestAlertDialog()); }
             idle(100);
             Thread.sleep(20);
         }
@@ -288,7 +286,6 @@ public class FaceSdkScreensTest {
         for (int i = 0; i < 300; i++) {
             AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             if (d != null && d.isShowing()) {
-                System.err.println("DBG dialog " + shadowOf(d).getMessage());
                 return d;
             }
             idle(100);

@@ -15,10 +15,12 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.administrator.mythirddemo.app.model.bean.ShopBean;
 import com.example.administrator.mythirddemo.component.Common;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,10 +80,8 @@ public class MainActivityTest {
 
     @Test
     public void launchShowsTheFourTabsWithTheServersData() throws Exception {
-        // A position stored by an earlier run: 广州 (city 1), at 北京路.
-        Common.setCityId("1", app);
-        Common.setLat(23.1291, app);
-        Common.setLon(113.2644, app);
+        // A position stored by an earlier run of the app: 广州 (city 1), at 北京路.
+        storePosition("1", 23.1291f, 113.2644f);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final List<Fragment> tabs = tabs(activity);
 
@@ -168,7 +169,56 @@ public class MainActivityTest {
         assertEquals(116.4074, Common.getLon(activity), 1e-4);
     }
 
+    @Test
+    public void homeReloadsForANewCityAndItsRowsOpenTheShopAgain() throws Exception {
+        // 上海 (city 4) has no recommended shop: one empty row, taps do nothing.
+        storePosition("4", 31.2304f, 121.4737f);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Fragment home = tabs(activity).get(0);
+        idle(1000);
+        assertFalse(texts(home.getView()).contains("老广茶餐厅"));
+
+        // Back from choosing 广州 elsewhere: the home tab reloads, and its rows open the shop.
+        Common.setCityId("1", activity);
+        Common.setLat(23.1291, activity);
+        Common.setLon(113.2644, activity);
+        controller.pause().resume();
+        waitForTexts(home.getView(), "老广茶餐厅");
+        View row = rowOf(home.getView(), "老广茶餐厅");
+        row.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.administrator.mythirddemo.ui.activity.ShopDetailsActivity", opened.getComponent().getClassName());
+        assertEquals("老广茶餐厅", ((ShopBean.ShopDataBean) opened.getSerializableExtra("shop")).getName());
+    }
+
     // ---- helpers ----
+
+    /** Writes a position the way an earlier process of the app left it in its preferences. */
+    private void storePosition(String cityId, float lat, float lng) {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("city_id", cityId).putFloat("lat", lat).putFloat("lng", lng).commit();
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the given text. */
+    private static View rowOf(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
 
     private static List<Fragment> tabs(MainActivity activity) {
         Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);

@@ -198,9 +198,7 @@ public class SearchAndShopTest {
         ListView sections = (ListView) marketTab.getView().findViewById(R.id.mListView);
         waitFor(sections, 1);
         click(marketTab.getView().findViewById(R.id.right_tex));
-        org.robolectric.shadows.ShadowActivity.IntentForResult ifr = shadowOf(main).getNextStartedActivityForResult();
-        System.out.println("DBG code " + ifr.requestCode);
-        Intent toCities = ifr.intent;
+        Intent toCities = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CityActivity.class.getName(), toCities.getComponent().getClassName());
 
         CityActivity cities = start(CityActivity.class, toCities);
@@ -214,16 +212,15 @@ public class SearchAndShopTest {
         assertTrue(cities.isFinishing());
         assertEquals(1, shadowOf(cities).getResultCode());
 
-        click(tab(main, 2).getView().findViewById(R.id.right_tex));
-        next(CityActivity.class);
-        System.out.println("DBG before " + Common.getCityName(main) + " " + Common.getCityId(main));
         shadowOf(main).receiveResult(toCities, 1, shadowOf(cities).getResultIntent());
-        System.out.println("DBG after " + Common.getCityName(main) + " " + Common.getCityId(main));
         assertEquals("深圳", ((TextView) marketTab.getView().findViewById(R.id.right_tex)).getText().toString());
         for (int i = 0; i < 100 && !marketTabShows(sections, "华强北电子市场"); i++) {
             idle();
         }
         assertTrue(marketTabShows(sections, "华强北电子市场"));
+
+        click(tab(main, 2).getView().findViewById(R.id.right_tex));
+        next(CityActivity.class);
     }
 
     @Test
@@ -262,7 +259,7 @@ public class SearchAndShopTest {
 
         click(details.findViewById(R.id.shop_location));
         StreetViewActivity street = start(StreetViewActivity.class, next(StreetViewActivity.class));
-        assertTrue(text(street, R.id.panorama_view).contains("23.1271"));
+        assertTrue(text(street, R.id.panorama_view).contains("纬度 23.127"));
 
         click(details.findViewById(R.id.ll_Tel));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -365,7 +362,7 @@ public class SearchAndShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup ticker = (ViewGroup) main.findViewById(R.id.mytaobao);
         waitFor(ticker, 1);
-        click(ticker.getChildAt(0));
+        click(ticker.getChildAt(0).findViewById(R.id.tv));
         Intent toWeb = next(WebActivity.class);
         WebActivity web = start(WebActivity.class, toWeb);
         assertEquals(toWeb.getStringExtra("title"), text(web, R.id.title_name));

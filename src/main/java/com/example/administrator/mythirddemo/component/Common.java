@@ -290,9 +290,9 @@ public class Common {
             SharedPreferences settings = c
                     .getSharedPreferences("config", Context.MODE_PRIVATE);
             lat = (double) settings.getFloat("lat", 0);
-            Log.i("ecsh", "纬度：" + lat);
+            Log.i("ecsh", "经度：" + lat);
         }
-        Log.i("ecsh", "纬度 - " + lat);
+        Log.i("ecsh", "经度 - " + lat);
         return lat;
     }
 
@@ -317,9 +317,9 @@ public class Common {
             SharedPreferences settings = c
                     .getSharedPreferences("config", Context.MODE_PRIVATE);
             lon = (double) settings.getFloat("lng", 0);
-            Log.i("ecsh", "经度：" + lon);
+            Log.i("ecsh", "纬度：" + lon);
         }
-        Log.i("ecsh", "经度 - " + lon);
+        Log.i("ecsh", "纬度 - " + lon);
         return lon;
     }
 
