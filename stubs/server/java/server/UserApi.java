@@ -449,8 +449,8 @@ class UserApi {
         return o;
     }
 
-    /** alipay/addorder: pays order sqorder_id of uid (or a new one for the commodity) with the count
-     *  and address given. */
+    /** alipay/addorder: places order sqorder_id of uid (or a new one for the commodity) with the
+     *  count and address given. The payment stand-in answers unpaid: payresult stays "0". */
     static Object addOrder(Store st, Req r) {
         JsonObject u = st.user(r.p("uid"));
         JsonObject order = find(st.orders, "sqorder_id", r.p("sqorder_id"));
@@ -478,7 +478,7 @@ class UserApi {
             st.fillOrder(order);
         }
         setAddress(st, order, a);
-        order.addProperty("payresult", "1");
+        order.addProperty("payresult", "0");
         order.addProperty("trade_no", "T" + System.currentTimeMillis());
         JsonObject o = result("success");
         o.addProperty("sqorder_id", s(order, "sqorder_id"));

@@ -143,6 +143,24 @@ public class SellerSideTest {
         return new JsonParser().parse(http(pathAndQuery)).getAsJsonObject();
     }
 
+    /** The payment stand-in answers unpaid; as its one exception, the test pays an order itself in
+     *  the running server's store (loaded in another class loader, so reached by reflection). */
+    private static void pay(String orderId) throws Exception {
+        Object server = field(System.getProperties().get("server.replacement.reset"), "val$server");
+        for (Object order : (Iterable<?>) field(field(server, "store"), "orders")) {
+            Object id = order.getClass().getMethod("get", String.class).invoke(order, "sqorder_id");
+            if (orderId.equals(id.getClass().getMethod("getAsString").invoke(id))) {
+                order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "payresult", "1");
+            }
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     private static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }
@@ -533,7 +551,7 @@ public class SellerSideTest {
                 + "&nickname=" + enc("小明")).get("uid").getAsString();
         http("appdeliveryaddress/save?uid=" + uid + "&consignee=" + enc("小明") + "&consigneephone=13900000011&deliveryaddress=" + enc("广州市天河路1号"));
         String address = json("appuser/loginE?phonenum=13900000011&password=secret1").get("deliveryaddress_id").getAsString();
-        assertEquals("success", json("alipay/addorder?uid=" + uid + "&sqorder_id=&sqcommodity_id=1&sqcommodity_num=2&deliveryaddress_id=" + address).get("result").getAsString());
+        pay(json("alipay/addorder?uid=" + uid + "&sqorder_id=&sqcommodity_id=1&sqcommodity_num=2&deliveryaddress_id=" + address).get("sqorder_id").getAsString());
 
         MainActivity m = sellerPage();
         final MyGradeActivity grade = open(m, m.findViewById(R.id.lin_grade), MyGradeActivity.class).get();
