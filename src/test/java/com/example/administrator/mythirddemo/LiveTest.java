@@ -2,6 +2,7 @@ package com.example.administrator.mythirddemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.administrator.mythirddemo.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -43,11 +43,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
 
@@ -226,11 +224,6 @@ public class LiveTest {
         return null;
     }
 
-    private static List<Fragment> tabs(MainActivity activity) {
-        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        return main.getChildFragmentManager().getFragments();
-    }
-
     /** A user registered on the server the way RegActivity does it (SMS code, then the form). */
     private static UserInfoBean register(String phone) throws Exception {
         JsonObject code = new JsonParser().parse(get("appuser/addSMS?phonenum=" + phone)).getAsJsonObject();
@@ -279,45 +272,5 @@ public class LiveTest {
              Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").hasNext() ? s.next() : "";
         }
-    }
-
-    private static void waitForTexts(final View root, final String... expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(root).containsAll(Arrays.asList(expected));
-            }
-        });
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void idle(int millis) throws Exception {
-        for (int i = 0; i < millis / 50; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -3,6 +3,7 @@ package com.example.administrator.mythirddemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.example.administrator.mythirddemo.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,15 +35,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
 
@@ -220,59 +217,9 @@ public class MainActivityTest {
         return null;
     }
 
-    private static List<Fragment> tabs(MainActivity activity) {
-        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        return main.getChildFragmentManager().getFragments();
-    }
-
     private static void assertShown(List<Fragment> tabs, int shown) {
         for (int i = 0; i < tabs.size(); i++) {
             assertEquals("tab " + i, i == shown, tabs.get(i).getView().isShown());
         }
-    }
-
-    private static void waitForTexts(final View root, final String... expected) throws Exception {
-        Callable<Boolean> shown = new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(root).containsAll(Arrays.asList(expected));
-            }
-        };
-        for (int i = 0; i < 100 && !shown.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(texts(root).toString(), shown.call());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void idle(int millis) throws Exception {
-        for (int i = 0; i < millis / 50; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -32,7 +32,7 @@ public class StartTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("first screen: " + MainActivityTest.texts(root));
+        System.out.println("first screen: " + Screens.texts(root));
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         try (FileOutputStream o = new FileOutputStream("target/start.png")) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.example.administrator.mythirddemo.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +15,10 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.GalleryPickActivity;
@@ -43,8 +41,6 @@ import com.example.administrator.mythirddemo.ui.activity.ShopDetailsActivity;
 import com.example.administrator.mythirddemo.ui.activity.UserSelectLablesActivity;
 import com.example.administrator.mythirddemo.ui.activity.WaitDeliverGoodsActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -62,15 +58,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
@@ -93,53 +84,6 @@ public class UserSideTest {
 
     // ---- helpers ----
 
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(Check check) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (check.ok()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        await(new Check() {
-            public boolean ok() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
-    }
-
-    private static String http(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.host") + "/" + pathAndQuery).openConnection();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static JsonObject json(String pathAndQuery) throws Exception {
-        return new JsonParser().parse(http(pathAndQuery)).getAsJsonObject();
-    }
-
     /** A user registered on the server (code asked for, then the account made). */
     private static UserInfoBean registered(String phone, String password) throws Exception {
         String code = json("appuser/addSMS?phonenum=" + phone).get("code").getAsString();
@@ -161,35 +105,6 @@ public class UserSideTest {
         ShadowLooper.idleMainLooper();
         layout(main.get());
         return main.get();
-    }
-
-    /** Clicks the view and builds the activity it starts. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, View click, Class<T> cls) {
-        click(click);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, next).setup();
-        layout(c.get());
-        return c;
-    }
-
-    /** ButterKnife ignores a click until the main looper has run once after the previous one. */
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity a) {
-        return (RecyclerView) ((ViewGroup) a.findViewById(R.id.recyclerView)).getChildAt(0);
     }
 
     private static String codeOf(Activity a) throws Exception {
@@ -552,10 +467,6 @@ public class UserSideTest {
             }
         });
         open(a, a.findViewById(R.id.right_tv), AddressInfoActivity.class);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     // ---- 10. invite, scan, cache, settings ----
