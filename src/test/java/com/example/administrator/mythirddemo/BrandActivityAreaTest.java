@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.administrator.mythirddemo.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.administrator.mythirddemo.app.model.bean.UserInfoBean;
 import com.example.administrator.mythirddemo.component.Common;
@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -230,17 +229,6 @@ public class BrandActivityAreaTest {
         }
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The list inside page {@code page} of ActivityCommentActivity's pager. */
     private static RecyclerView pageList(ActivityCommentActivity area, int page) {
         ViewPager pager = (ViewPager) area.findViewById(R.id.viewpager);
@@ -248,41 +236,9 @@ public class BrandActivityAreaTest {
         return (RecyclerView) ((ViewGroup) ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(page).getView()).getChildAt(0);
     }
 
-    private static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void click(RecyclerView list, int position) {
         layout(list);
         list.getLayoutManager().findViewByPosition(position).performClick();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Waits (up to 5 s) for a server answer to fill a list or a carousel. */
-    private static void waitFor(View group, int min) {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            int n = group instanceof RecyclerView ? ((RecyclerView) group).getAdapter().getItemCount()
-                    : ((ViewGroup) group).getChildCount();
-            if (n >= min) {
-                layout(group);
-                return;
-            }
-        }
-        throw new AssertionError("no data arrived");
     }
 
     private static void waitForFinish(Activity activity) {
@@ -304,14 +260,5 @@ public class BrandActivityAreaTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -13,12 +13,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -173,5 +175,63 @@ final class Screens {
             }
         }
         return out;
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen the app started last: of the given class. */
+    static Intent next(Class<?> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        return (RecyclerView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
+    }
+
+    static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits (up to 5 s) for a server answer to fill a list or a container. */
+    static void waitFor(View group, int min) {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            int n = group instanceof RecyclerView ? ((RecyclerView) group).getAdapter().getItemCount()
+                    : group instanceof ListView ? (((ListView) group).getAdapter() == null ? 0 : ((ListView) group).getAdapter().getCount())
+                    : ((ViewGroup) group).getChildCount();
+            if (n >= min) {
+                layout(group);
+                return;
+            }
+        }
+        throw new AssertionError("no data arrived");
+    }
+
+    static void waitForToast(String text) {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void idle() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -2,13 +2,12 @@ package com.example.administrator.mythirddemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.administrator.mythirddemo.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -54,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -451,25 +449,8 @@ public class SearchAndShopTest {
         return false;
     }
 
-    /** Clicks like a user and lets the main looper run what the click posted. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static ViewGroup chips(Activity search) {
         return (ViewGroup) search.findViewById(R.id.wv_search_history);
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Waits (up to 5 s) for a server answer to start a screen. */
@@ -483,59 +464,5 @@ public class SearchAndShopTest {
             }
         }
         throw new AssertionError("nothing started");
-    }
-
-    private static void waitForToast(String text) {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Waits (up to 5 s) for a server answer to fill a list or a container. */
-    private static void waitFor(View group, int min) {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            int n = group instanceof RecyclerView ? ((RecyclerView) group).getAdapter().getItemCount()
-                    : group instanceof ListView ? (((ListView) group).getAdapter() == null ? 0 : ((ListView) group).getAdapter().getCount())
-                    : ((ViewGroup) group).getChildCount();
-            if (n >= min) {
-                layout(group);
-                return;
-            }
-        }
-        throw new AssertionError("no data arrived");
-    }
-
-    private static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }
