@@ -52,7 +52,8 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 	private Camera mCamera = null;
 	private boolean mPreviewing = false;
 	private int mOpenedCamera = SuperID.getInstance().getCameraType();
-	private byte[] mNv21;
+	// Written by the camera callback and polled by the worker thread, so it must be volatile.
+	private volatile byte[] mNv21;
 	/**
 	 * Working copy for the tracker, sized like the frame buffer. The handler later saves its
 	 * contents as the captured image.
