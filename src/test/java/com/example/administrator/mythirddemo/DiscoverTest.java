@@ -39,10 +39,10 @@ public class DiscoverTest {
 
     @Before
     public void setUp() {
+        clickable();
         host = ReplacementServer.start();
         ReplacementServer.reset();
         Common.setUser(null);
-        BrandActivityAreaTest.clickable();
     }
 
     @Test

@@ -69,6 +69,7 @@ public class FaceCheckTest {
 
     @Before
     public void setUp() {
+        Screens.clickable();
         ReplacementServer.start();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -80,7 +81,13 @@ public class FaceCheckTest {
 
     @Test
     public void faceCheckShowsTheServiceAnswer() throws Exception {
-        Activity check = Robolectric.buildActivity(CheckFaceActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_fourth).performClick();
+        idle(100);
+        main.findViewById(R.id.face).performClick();
+        Intent toCheck = shadowOf(main).getNextStartedActivity();
+        assertEquals(CheckFaceActivity.class.getName(), toCheck.getComponent().getClassName());
+        Activity check = Robolectric.buildActivity(CheckFaceActivity.class, toCheck).setup().get();
         Intent capture = waitStarted(check);
         assertEquals(Aty_NormalFaceDetect.class.getName(), capture.getComponent().getClassName());
         assertEquals(5, capture.getIntExtra("intent_action", 0));

@@ -57,6 +57,7 @@ public class LiveTest {
 
     @Before
     public void setUp() throws Exception {
+        clickable();
         ReplacementServer.start();
         ReplacementServer.reset();
         app = RuntimeEnvironment.getApplication();

@@ -63,6 +63,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        clickable();
         ReplacementServer.start();
         ReplacementServer.reset();
         app = RuntimeEnvironment.getApplication();

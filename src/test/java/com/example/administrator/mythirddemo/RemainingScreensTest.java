@@ -62,6 +62,7 @@ public class RemainingScreensTest {
 
     @Before
     public void setUp() {
+        Screens.clickable();
         ReplacementServer.start();
         ReplacementServer.reset();
         app = RuntimeEnvironment.getApplication();

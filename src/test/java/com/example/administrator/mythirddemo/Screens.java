@@ -234,4 +234,18 @@ final class Screens {
         }
         ShadowLooper.idleMainLooper();
     }
+
+    /**
+     * ButterKnife's click listeners share one static "enabled" flag that a click clears until the
+     * main looper runs again; a looper reset between tests drops that turn, so it is set back here.
+     */
+    static void clickable() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -75,6 +75,7 @@ public class SearchAndShopTest {
 
     @Before
     public void setUp() {
+        clickable();
         host = ReplacementServer.start();
         ReplacementServer.reset();
         Common.setUser(null, RuntimeEnvironment.getApplication());

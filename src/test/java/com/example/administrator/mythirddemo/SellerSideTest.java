@@ -75,6 +75,7 @@ public class SellerSideTest {
 
     @Before
     public void setUp() {
+        clickable();
         ReplacementServer.start();
         ReplacementServer.reset();
         app = RuntimeEnvironment.getApplication();

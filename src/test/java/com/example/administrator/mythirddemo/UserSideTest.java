@@ -75,6 +75,7 @@ public class UserSideTest {
 
     @Before
     public void setUp() {
+        clickable();
         ReplacementServer.start();
         ReplacementServer.reset();
         app = RuntimeEnvironment.getApplication();
