@@ -29,8 +29,6 @@ import com.example.administrator.mythirddemo.ui.activity.BrandActivity;
 import com.example.administrator.mythirddemo.ui.activity.BrandDetailsActivity;
 import com.example.administrator.mythirddemo.ui.activity.BrandDetailsInsideActivity;
 import com.example.administrator.mythirddemo.wxapi.WXEntryActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -45,10 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import server.ReplacementServer;
 
 /**
@@ -57,11 +51,9 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityAreaTest {
-    private String host;
-
     @Before
     public void setUp() {
-        host = ReplacementServer.start();
+        ReplacementServer.start();
         ReplacementServer.reset();
         Common.setUser(null);
         clickable();
@@ -93,7 +85,7 @@ public class BrandActivityAreaTest {
 
     @Test
     public void wechatAnswerToATaskShareCreditsTheTask() {
-        login(host, "13900000001");
+        login("13900000001");
         ActivityController<ActivityCommentActivity> area = Robolectric.buildActivity(ActivityCommentActivity.class,
                 clickOnFirstTab(R.id.iv_active, ActivityCommentActivity.class)).setup();
         RecyclerView tasks = pageList(area.get(), 0);
@@ -123,7 +115,7 @@ public class BrandActivityAreaTest {
 
     @Test
     public void laterWechatAnswerIsNoTaskShare() {
-        login(host, "13900000002");
+        login("13900000002");
         ActivityDetailsActivity.isShare = true;
         start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
         WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK));
@@ -134,7 +126,7 @@ public class BrandActivityAreaTest {
     @Test
     public void exchangeOfferTopsUpAnElevenDigitPhone() {
         // The top-up is paid from share profit: the first share of task 1 earns enough for 10 元.
-        get(host + "/appshareproduct/share?uid=" + login(host, "13900000003").getUid() + "&s_id=1");
+        http("appshareproduct/share?uid=" + login("13900000003").getUid() + "&s_id=1");
         ActivityExchangeDetails exchange = openFirstOffer();
         ((EditText) exchange.findViewById(R.id.et_num)).setText("13812345678");
         Button button = (Button) exchange.findViewById(R.id.bt_exchang);
@@ -148,7 +140,7 @@ public class BrandActivityAreaTest {
 
     @Test
     public void shortPhoneIsRefusedAndNothingSent() {
-        login(host, "13900000004");
+        login("13900000004");
         ActivityExchangeDetails exchange = openFirstOffer();
         ((EditText) exchange.findViewById(R.id.et_num)).setText("1381234567");
         exchange.findViewById(R.id.bt_exchang).performClick();
@@ -185,10 +177,8 @@ public class BrandActivityAreaTest {
     }
 
     /** Registers a user through appuser/addSMS and stores it the way LoginActivity does. */
-    static UserInfoBean login(String host, String phone) {
-        String code = new Gson().fromJson(get(host + "/appuser/addSMS?phonenum=" + phone), JsonObject.class).get("code").getAsString();
-        UserInfoBean user = new Gson().fromJson(get(host + "/appuser/addSMS?phonenum=" + phone
-                + "&password=123456&code=" + code + "&inputcode=" + code + "&nickname=tester"), UserInfoBean.class);
+    static UserInfoBean login(String phone) {
+        UserInfoBean user = registered(phone, "123456", "tester");
         Common.setUser(user, RuntimeEnvironment.getApplication());
         return user;
     }
@@ -219,14 +209,6 @@ public class BrandActivityAreaTest {
         args.launchMode = 1;
         assertTrue(MMessageActV2.send(wechat, args));
         return sent[0];
-    }
-
-    static String get(String url) {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The list inside page {@code page} of ActivityCommentActivity's pager. */

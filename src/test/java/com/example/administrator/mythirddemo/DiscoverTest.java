@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 import rx.functions.Action1;
 import server.ReplacementServer;
 
@@ -35,19 +34,17 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
-    private String host;
-
     @Before
     public void setUp() {
         clickable();
-        host = ReplacementServer.start();
+        ReplacementServer.start();
         ReplacementServer.reset();
         Common.setUser(null);
     }
 
     @Test
     public void likeAndCommentShowOnThePost() {
-        BrandActivityAreaTest.login(host, "13700000001");
+        BrandActivityAreaTest.login("13700000001");
         DiscoverBean.DiscoverBeanData post = post("1");
         DiscoverDetailsActivity details = show(post);
         assertEquals(post.getSqdynamicscontent(), text(details, R.id.discover_said));

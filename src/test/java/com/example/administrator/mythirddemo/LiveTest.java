@@ -17,13 +17,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.example.administrator.mythirddemo.app.model.bean.SellerUserInfoBean;
-import com.example.administrator.mythirddemo.app.model.bean.UserInfoBean;
 import com.example.administrator.mythirddemo.component.Common;
 import com.example.administrator.mythirddemo.ui.activity.LiveActivity;
 import com.example.administrator.mythirddemo.ui.activity.LiveDoingActivity;
 import com.example.administrator.mythirddemo.ui.activity.LoginActivity;
 import com.example.administrator.mythirddemo.ui.activity.PlayerLiveActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,12 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.ReplacementServer;
@@ -72,7 +66,7 @@ public class LiveTest {
 
     @Test
     public void liveListPlaysAReplay() throws Exception {
-        Common.setUser(register("13800000001"), app);
+        Common.setUser(registered("13800000001", "123456", "观众01"), app);
         LiveDoingActivity list = openLiveList();
         waitForTexts(list.findViewById(R.id.recyclerView), "回放", "西关糖水制作回放");
 
@@ -90,8 +84,8 @@ public class LiveTest {
 
     @Test
     public void viewerJoinsChatsAndLeaves() throws Exception {
-        Common.setUser(register("13800000002"), app);
-        get("apptxy/changestate?sqinformatio_id=1&state=1&role=1"); // the seller of shop 1 is live on its phone
+        Common.setUser(registered("13800000002", "123456", "观众02"), app);
+        http("apptxy/changestate?sqinformatio_id=1&state=1&role=1"); // the seller of shop 1 is live on its phone
         LiveDoingActivity list = openLiveList();
         waitForTexts(list.findViewById(R.id.recyclerView), "直播中", "老广茶餐厅");
 
@@ -166,7 +160,7 @@ public class LiveTest {
 
     @Test
     public void userStoredBeforeARestartStillWatches() throws Exception {
-        Common.setUser(register("13800000003"), app);
+        Common.setUser(registered("13800000003", "123456", "观众03"), app);
         Common.setUser(null); // a new process: only the stored preferences are left
         Intent start = new Intent(app, LiveDoingActivity.class);
         LiveDoingActivity list = Robolectric.buildActivity(LiveDoingActivity.class, start).setup().get();
@@ -177,7 +171,7 @@ public class LiveTest {
 
     @Test
     public void joiningWithoutLiveLoginLeavesTheRoom() throws Exception {
-        get("apptxy/changestate?sqinformatio_id=1&state=1&role=1");
+        http("apptxy/changestate?sqinformatio_id=1&state=1&role=1");
         new com.example.administrator.mythirddemo.live.presenters.LoginHelper(app,
                 (com.example.administrator.mythirddemo.live.viewinface.LogoutView) null).imLogout();
         Intent watch = new Intent(app, LiveActivity.class).putExtra("id_status", 0).putExtra("sqid", "1");
@@ -225,15 +219,6 @@ public class LiveTest {
         return null;
     }
 
-    /** A user registered on the server the way RegActivity does it (SMS code, then the form). */
-    private static UserInfoBean register(String phone) throws Exception {
-        JsonObject code = new JsonParser().parse(get("appuser/addSMS?phonenum=" + phone)).getAsJsonObject();
-        String c = code.get("code").getAsString();
-        String json = get("appuser/addSMS?phonenum=" + phone + "&password=123456&code=" + c + "&inputcode=" + c
-                + "&nickname=" + URLEncoder.encode("观众" + phone.substring(9), "UTF-8"));
-        return new Gson().fromJson(json, UserInfoBean.class);
-    }
-
     /** The seller of shop 1 as SellerLoginActivity stores it. */
     private static SellerUserInfoBean seller() {
         SellerUserInfoBean s = new SellerUserInfoBean();
@@ -265,13 +250,6 @@ public class LiveTest {
     }
 
     private static JsonArray liveRows() throws Exception {
-        return new JsonParser().parse(get("apptxy/querystate")).getAsJsonObject().getAsJsonArray("data");
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(ReplacementServer.start() + "/" + path).openStream();
-             Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
+        return new JsonParser().parse(http("apptxy/querystate")).getAsJsonObject().getAsJsonArray("data");
     }
 }

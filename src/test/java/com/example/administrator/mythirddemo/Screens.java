@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.mythirddemo.app.model.bean.UserInfoBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,9 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,21 +77,41 @@ final class Screens {
         root.layout(0, 0, 480, 1600);
     }
 
-    static String http(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.host") + "/" + pathAndQuery).openConnection();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+    /** The replacement server's answer to a GET of the path (and query). */
+    static String http(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.host") + "/" + pathAndQuery).openConnection();
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    static JsonObject json(String pathAndQuery) throws Exception {
+    static JsonObject json(String pathAndQuery) {
         return new JsonParser().parse(http(pathAndQuery)).getAsJsonObject();
+    }
+
+    static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user registered on the server the way RegActivity does it: the SMS code, then the form. */
+    static UserInfoBean registered(String phone, String password, String nickname) {
+        String code = json("appuser/addSMS?phonenum=" + phone).get("code").getAsString();
+        return new Gson().fromJson(http("appuser/addSMS?phonenum=" + phone + "&password=" + password + "&code=" + code
+                + "&inputcode=" + code + "&nickname=" + enc(nickname)), UserInfoBean.class);
     }
 
     /** Clicks the view and builds the activity it starts. */

@@ -57,11 +57,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
-import java.util.Scanner;
 
 import server.ReplacementServer;
 
@@ -158,7 +154,7 @@ public class SearchAndShopTest {
 
         click(row(list, 1).findViewById(R.id.shop_favorite));
         waitForToast("收藏成功");
-        assertTrue(get("/appsqcollection/list?uid=" + uid).contains("老广茶餐厅"));
+        assertTrue(http("appsqcollection/list?uid=" + uid).contains("老广茶餐厅"));
 
         click(row(list, 0));
         ShopBean.ShopDataBean shop = (ShopBean.ShopDataBean) next(ShopDetailsActivity.class).getSerializableExtra("shop");
@@ -281,7 +277,7 @@ public class SearchAndShopTest {
 
         click(buy.findViewById(R.id.tv_order));
         waitForToast("下单成功，订单待支付");
-        String orders = get("/appsqcommodity/sqUserOrderlist?uid=" + uid);
+        String orders = http("appsqcommodity/sqUserOrderlist?uid=" + uid);
         assertTrue(orders, orders.contains("\"sqcommodity_num\":\"2\""));
     }
 
@@ -340,7 +336,7 @@ public class SearchAndShopTest {
     @Test
     public void companyShowsItsDetailsPhotosAndSite() {
         NearByCompanyBean companies = new Gson().fromJson(
-                get("/appenterprise/list?city_id=1&lat=23.1271&lng=113.2689&showCount=10&currentPage=1"), NearByCompanyBean.class);
+                http("appenterprise/list?city_id=1&lat=23.1271&lng=113.2689&showCount=10&currentPage=1"), NearByCompanyBean.class);
         NearByCompanyBean.NearByCompanyData company = companies.getData().get(0);
         CompanyDetailsActivity details = start(CompanyDetailsActivity.class, new Intent().putExtra("name", company));
         assertEquals(company.getName(), text(details, R.id.txtShopName));
@@ -402,36 +398,14 @@ public class SearchAndShopTest {
     /** Registers a user (with an address if asked) on the server and stores it as LoginActivity does. */
     private UserInfoBean login(boolean withAddress) {
         String phone = "139" + (10000000 + (System.nanoTime() / 1000) % 89999999);
-        String code = new Gson().fromJson(get("/appuser/addSMS?phonenum=" + phone), CodeReply.class).code;
-        UserInfoBean user = new Gson().fromJson(get("/appuser/addSMS?phonenum=" + phone + "&password=123456&code=" + code
-                + "&inputcode=" + code + "&nickname=" + enc("小王")), UserInfoBean.class);
+        UserInfoBean user = registered(phone, "123456", "小王");
         if (withAddress) {
-            get("/appdeliveryaddress/save?uid=" + user.getUid() + "&consignee=" + enc("王五")
+            http("appdeliveryaddress/save?uid=" + user.getUid() + "&consignee=" + enc("王五")
                     + "&consigneephone=" + phone + "&deliveryaddress=" + enc("广州市越秀区北京路1号"));
-            user = new Gson().fromJson(get("/appuser/loginE?phonenum=" + phone + "&password=123456"), UserInfoBean.class);
+            user = new Gson().fromJson(http("appuser/loginE?phonenum=" + phone + "&password=123456"), UserInfoBean.class);
         }
         Common.setUser(user, RuntimeEnvironment.getApplication());
         return user;
-    }
-
-    private static class CodeReply {
-        String code;
-    }
-
-    private String get(String path) {
-        try (InputStream in = new URL(host + path).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Fragment tab(MainActivity main, int index) {

@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 
 import server.ReplacementServer;
 
@@ -106,10 +105,6 @@ public class SellerSideTest {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
     }
 
     /** The seeded seller (shop 1) stored the way SellerLoginActivity stores it. */
@@ -460,9 +455,7 @@ public class SellerSideTest {
     @Test
     public void gradeCountsTodaysPaidOrder() throws Exception {
         seller();
-        String code = json("appuser/addSMS?phonenum=13900000011").get("code").getAsString();
-        String uid = json("appuser/addSMS?phonenum=13900000011&password=secret1&code=" + code + "&inputcode=" + code
-                + "&nickname=" + enc("小明")).get("uid").getAsString();
+        String uid = registered("13900000011", "secret1", "小明").getUid();
         http("appdeliveryaddress/save?uid=" + uid + "&consignee=" + enc("小明") + "&consigneephone=13900000011&deliveryaddress=" + enc("广州市天河路1号"));
         String address = json("appuser/loginE?phonenum=13900000011&password=secret1").get("deliveryaddress_id").getAsString();
         pay(json("alipay/addorder?uid=" + uid + "&sqorder_id=&sqcommodity_id=1&sqcommodity_num=2&deliveryaddress_id=" + address).get("sqorder_id").getAsString());
@@ -484,9 +477,7 @@ public class SellerSideTest {
     @Test
     public void reviewsOfTheShopAreListed() throws Exception {
         seller();
-        String code = json("appuser/addSMS?phonenum=13900000012").get("code").getAsString();
-        String uid = json("appuser/addSMS?phonenum=13900000012&password=secret1&code=" + code + "&inputcode=" + code
-                + "&nickname=" + enc("小红")).get("uid").getAsString();
+        String uid = registered("13900000012", "secret1", "小红").getUid();
         http("appreview/save?content=" + enc("很好吃") + "&uid=" + uid + "&sqid=1&score=4.0");
         MainActivity m = sellerPage();
         ReviewActivity reviews = open(m, m.findViewById(R.id.lin_pingjia), ReviewActivity.class).get();

@@ -40,7 +40,6 @@ import com.example.administrator.mythirddemo.ui.activity.ScanActivity;
 import com.example.administrator.mythirddemo.ui.activity.ShopDetailsActivity;
 import com.example.administrator.mythirddemo.ui.activity.UserSelectLablesActivity;
 import com.example.administrator.mythirddemo.ui.activity.WaitDeliverGoodsActivity;
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
@@ -85,16 +83,8 @@ public class UserSideTest {
 
     // ---- helpers ----
 
-    /** A user registered on the server (code asked for, then the account made). */
-    private static UserInfoBean registered(String phone, String password) throws Exception {
-        String code = json("appuser/addSMS?phonenum=" + phone).get("code").getAsString();
-        String user = http("appuser/addSMS?phonenum=" + phone + "&password=" + password + "&code=" + code
-                + "&inputcode=" + code + "&nickname=" + URLEncoder.encode("小明", "UTF-8"));
-        return new Gson().fromJson(user, UserInfoBean.class);
-    }
-
     private UserInfoBean loggedIn() throws Exception {
-        UserInfoBean user = registered("13900000001", "secret1");
+        UserInfoBean user = registered("13900000001", "secret1", "小明");
         Common.setUser(user, app);
         return user;
     }
@@ -164,7 +154,7 @@ public class UserSideTest {
 
     @Test
     public void loginShowsTheLoggedInLayoutOnMine() throws Exception {
-        registered("13900000004", "secret1");
+        registered("13900000004", "secret1", "小明");
         MainActivity m = mine();
         assertEquals(View.VISIBLE, m.findViewById(R.id.layoutLoginBefore).getVisibility());
         final LoginActivity login = open(m, m.findViewById(R.id.btnLogin), LoginActivity.class).get();
@@ -187,7 +177,7 @@ public class UserSideTest {
 
     @Test
     public void loginWithWrongPasswordShowsTheFailure() throws Exception {
-        registered("13900000005", "secret1");
+        registered("13900000005", "secret1", "小明");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.txt_login_user, "13900000005");
         type(login, R.id.txt_login_psw, "wrong11");
@@ -201,7 +191,7 @@ public class UserSideTest {
 
     @Test
     public void resetPasswordThenLoginWithTheNewOne() throws Exception {
-        registered("13900000006", "secret1");
+        registered("13900000006", "secret1", "小明");
         MainActivity m = mine();
         final LoginActivity login = open(m, m.findViewById(R.id.btnLogin), LoginActivity.class).get();
         ResetPwdActivity reset = open(login, login.findViewById(R.id.btnResetPwd), ResetPwdActivity.class).get();
@@ -227,7 +217,7 @@ public class UserSideTest {
 
     @Test
     public void resetPasswordRefusesShortOrUnconfirmedPassword() throws Exception {
-        registered("13900000007", "secret1");
+        registered("13900000007", "secret1", "小明");
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         type(reset, R.id.phonenum, "13900000007");
         askCode(reset);
