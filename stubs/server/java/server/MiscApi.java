@@ -1,3 +1,5 @@
+// Part of the replacement server (stubs/server), the stand-in for the servers the app calls;
+// ReplacementServer starts it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -57,7 +59,6 @@ class MiscApi {
             @Override
             public Object call(Req r) {
                 JsonObject o = new JsonObject();
-                o.addProperty("code", 100000);
                 o.addProperty("text", reply(srv.store(), r.p("info")));
                 return o;
             }

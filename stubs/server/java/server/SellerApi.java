@@ -1,3 +1,5 @@
+// Part of the replacement server (stubs/server), the stand-in for the servers the app calls;
+// ReplacementServer starts it.
 package server;
 
 import com.google.gson.JsonElement;
@@ -201,7 +203,15 @@ class SellerApi {
             public Object call(Req r) {
                 Store st = srv.store();
                 JsonObject u = st.user(r.p("uid"));
-                if (u == null || st.shop(r.p("sqinformatio_id")) == null || r.p("messagecontent").isEmpty()) {
+                JsonObject shop = st.shop(r.p("sqinformatio_id"));
+                if (u == null && shop != null && r.p("uid").equals(r.p("sqinformatio_id"))) {
+                    // The seller of the room (squser_id = sqinformatio_id) writes under the shop's name.
+                    u = new JsonObject();
+                    u.addProperty("uid", r.p("uid"));
+                    u.addProperty("nickname", s(shop, "name"));
+                    u.addProperty("avatar", s(shop, "path"));
+                }
+                if (u == null || shop == null || r.p("messagecontent").isEmpty()) {
                     return result("fail");
                 }
                 JsonObject m = new JsonObject();

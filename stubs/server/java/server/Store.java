@@ -1,3 +1,5 @@
+// Part of the replacement server (stubs/server), the stand-in for the servers the app calls;
+// ReplacementServer starts it.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,5 @@
+// Part of the replacement server (stubs/server), the stand-in for the servers the app calls;
+// ReplacementServer starts it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -171,10 +173,23 @@ class UserApi {
         srv.put("appshareproduct/applist", new ReplacementServer.Api() {
             @Override
             public Object call(Req r) {
+                // Each open task with uid's own share count and profit from it.
                 List<JsonObject> rows = new ArrayList<JsonObject>();
+                List<JsonObject> done = where(srv.store().shares, "uid", r.p("uid"));
                 for (JsonElement e : srv.store().tasks) {
                     if (open(e.getAsJsonObject())) {
-                        rows.add(e.getAsJsonObject());
+                        JsonObject task = e.getAsJsonObject().deepCopy();
+                        int times = 0;
+                        double profit = 0;
+                        for (JsonObject share : done) {
+                            if (s(share, "shareproduct_id").equals(s(task, "shareproduct_id"))) {
+                                times++;
+                                profit += num(share, "profit");
+                            }
+                        }
+                        task.addProperty("sharetime", String.valueOf(times));
+                        task.addProperty("psumprofit", money(profit));
+                        rows.add(task);
                     }
                 }
                 return list(rows);
@@ -549,8 +564,6 @@ class UserApi {
         done.addProperty("profit", money(profit));
         st.shares.add(done);
         u.addProperty("user_profit", money(num(u, "user_profit") + profit));
-        task.addProperty("sharetime", String.valueOf((int) num(task, "sharetime") + 1));
-        task.addProperty("psumprofit", money(num(task, "psumprofit") + profit));
         o.addProperty("status", 1);
         o.addProperty("profit", money(profit));
         return o;

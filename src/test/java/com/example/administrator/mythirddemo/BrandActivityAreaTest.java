@@ -111,6 +111,12 @@ public class BrandActivityAreaTest {
             shares = text(tasks.getLayoutManager().findViewByPosition(0), R.id.tv_clicknum);
         }
         assertEquals("分享1", shares);
+
+        // Another user who shared nothing sees none of it.
+        login("13900000005");
+        RecyclerView other = pageList(Robolectric.buildActivity(ActivityCommentActivity.class).setup().get(), 0);
+        waitFor(other, 1);
+        assertEquals("分享0", text(other.getLayoutManager().findViewByPosition(0), R.id.tv_clicknum));
     }
 
     @Test

@@ -139,6 +139,12 @@ public class LiveTest {
         assertEquals("开始推流", push.getText().toString());
         idle(100);
         push.performClick();
+        idle(100);
+
+        ((EditText) live.findViewById(R.id.edt_message)).setText("新品七折");
+        live.findViewById(R.id.btn_send).performClick();
+        waitForTexts(live.findViewById(R.id.recyclerView), "新品七折");
+        assertTrue(http("appsqmessage/list?sqinformatio_id=1").contains("\"nickname\":\"老广茶餐厅\""));
 
         room.pause().stop().destroy();
         waitFor(new Callable<Boolean>() {

@@ -19,10 +19,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.mythirddemo.app.model.bean.ShopBean;
 import com.example.administrator.mythirddemo.component.Common;
+import com.example.administrator.mythirddemo.ui.activity.CityActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +37,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
 
@@ -188,6 +192,46 @@ public class MainActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.administrator.mythirddemo.ui.activity.ShopDetailsActivity", opened.getComponent().getClassName());
         assertEquals("老广茶餐厅", ((ShopBean.ShopDataBean) opened.getSerializableExtra("shop")).getName());
+    }
+
+    @Test
+    public void backRightAfterTheHomeListShowsDoesNotCrash() throws Exception {
+        storePosition("1", 23.1291f, 113.2644f);
+        // A device has been up for longer than the title fade's postAtTime (300 ms of uptime).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForTexts(tabs(controller.get()).get(0).getView(), "老广茶餐厅");
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void nearbyListsReloadForThePickedCity() throws Exception {
+        storePosition("1", 23.1291f, 113.2644f);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        View nearby = tabs(activity).get(2).getView();
+        activity.findViewById(R.id.tab_third).performClick();
+        waitForTexts(nearby, "花城书店");
+        nearby.findViewById(R.id.bt_cart_low).performClick();
+        waitForTexts(nearby, "羊城贸易有限公司");
+
+        nearby.findViewById(R.id.right_tex).performClick();
+        CityActivity cities = Robolectric.buildActivity(CityActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) cities.findViewById(R.id.list_view);
+        waitFor(rows, 4);
+        rows.performItemClick(rows.getChildAt(3), 3, 3);
+        assertEquals("上海", Common.getCityName(cities));
+        controller.pause().resume();
+        idle(1000);
+        assertEquals("上海", ((TextView) nearby.findViewById(R.id.right_tex)).getText().toString());
+        List<String> shown = texts(nearby);
+        assertFalse(shown.toString(), shown.contains("羊城贸易有限公司"));
+        nearby.findViewById(R.id.bt_cart_all).performClick();
+        idle(200);
+        shown = texts(nearby);
+        assertFalse(shown.toString(), shown.contains("花城书店"));
     }
 
     // ---- helpers ----

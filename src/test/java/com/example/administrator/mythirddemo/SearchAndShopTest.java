@@ -53,10 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.ReplacementServer;
@@ -315,20 +316,22 @@ public class SearchAndShopTest {
     @Test
     public void shareReachesQQAndQZone() {
         ShopDetailsActivity details = shopPage(0);
-        ShadowLog.clear();
+        List<String> targets = new ArrayList<>();
         for (int id : new int[]{R.id.QQ_friend, R.id.QZone}) {
             click(details.findViewById(R.id.shop_share));
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             click(popup.getContentView().findViewById(id));
             assertFalse(popup.isShowing());
+            idle();
+            Intent chooser = shadowOf(details).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            targets.add(chooser.getStringExtra(Intent.EXTRA_TITLE));
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("售直播,我售我先播!", send.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("sqinformatio_id=2"));
         }
-        idle();
-        String log = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tencent")) {
-            log += item.msg;
-        }
-        assertTrue(log, log.contains("share to QQ") && log.contains("share to QZone"));
+        assertEquals(Arrays.asList("QQ", "QQ空间"), targets);
     }
 
     // ---- job 5: a nearby company ----

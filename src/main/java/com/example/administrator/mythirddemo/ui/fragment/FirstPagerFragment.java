@@ -30,6 +30,8 @@ public class FirstPagerFragment extends BaseFragment implements NearByView {
     EasyRecyclerView recyclerView;
     CommentAdapter adapter;
     private NearBy nearBy;
+    // The city id of the list shown; onResume loads again when the stored one differs.
+    private String cityId;
 
     @Nullable
     @Override
@@ -50,8 +52,16 @@ public class FirstPagerFragment extends BaseFragment implements NearByView {
             }
         });
         nearBy = new NearByImpl(this);
-        nearBy.loadNearByInfo(Common.getCityId(getContext()), "" + Common.getLat(getContext()), "" + Common.getLon(getContext()), 20, 1);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cityId == null || !cityId.equals(Common.getCityId(getContext()))) {
+            cityId = Common.getCityId(getContext());
+            nearBy.loadNearByInfo(cityId, "" + Common.getLat(getContext()), "" + Common.getLon(getContext()), 20, 1);
+        }
     }
 
     @Override

@@ -30,6 +30,8 @@ public class OtherPagerFragment extends BaseFragment implements NearByCompanyVie
     EasyRecyclerView recyclerView;
     NearByCompanyAdapter adapter;
     private NearByCompany nearByCompany;
+    // The city id of the list shown; onResume loads again when the stored one differs.
+    private String cityId;
 
     @Nullable
     @Override
@@ -50,8 +52,16 @@ public class OtherPagerFragment extends BaseFragment implements NearByCompanyVie
             }
         });
         nearByCompany = new NearByCompanyImpl(this);
-        nearByCompany.loadNearByCompanyInfo(Common.getCityId(getContext()), "" + Common.getLat(getContext()), "" + Common.getLon(getContext()), 20, 1);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cityId == null || !cityId.equals(Common.getCityId(getContext()))) {
+            cityId = Common.getCityId(getContext());
+            nearByCompany.loadNearByCompanyInfo(cityId, "" + Common.getLat(getContext()), "" + Common.getLon(getContext()), 20, 1);
+        }
     }
 
     @Override

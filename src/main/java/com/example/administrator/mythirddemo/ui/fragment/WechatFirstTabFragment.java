@@ -141,7 +141,7 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
                 if (getHeaderScroll() <= ScreenUtil.dip2px(getActivity(), 100)) {
                     // The alpha is computed inside a posted runnable, so it uses the header
                     // position at the moment the runnable runs.
-                    new Handler().postDelayed(new Runnable() {
+                    new Handler().postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             // Example: if the header is 50 dp above the top, the result is 50 /
