@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,8 @@ import com.example.administrator.mythirddemo.ui.activity.OrderListActivity;
 import com.example.administrator.mythirddemo.ui.activity.PreBuyActivity;
 import com.example.administrator.mythirddemo.ui.activity.ReviewActivity;
 import com.example.administrator.mythirddemo.ui.activity.SellShopUpload;
+import com.example.administrator.mythirddemo.ui.activity.DiscoverActivity;
+import com.example.administrator.mythirddemo.ui.activity.DiscoverDetailsActivity;
 import com.example.administrator.mythirddemo.ui.activity.SellerLoginActivity;
 import com.example.administrator.mythirddemo.ui.activity.SellerShopActivity;
 import com.example.administrator.mythirddemo.ui.activity.SellerShopDetailsActivity;
@@ -434,7 +437,7 @@ public class SellerSideTest {
     // ---- 6. shop circle ----
 
     @Test
-    public void circlePostReachesTheDiscoverPosts() throws Exception {
+    public void circlePostShowsInTheDiscoverFeedAndOpens() throws Exception {
         seller();
         MainActivity m = sellerPage();
         ShopCircleActivity circle = open(m, m.findViewById(R.id.lin_circle), ShopCircleActivity.class).get();
@@ -445,9 +448,16 @@ public class SellerSideTest {
         click(circle.findViewById(R.id.right_tv));
         awaitToast("上传成功");
         assertTrue(circle.isFinishing());
-        JsonObject post = json("appsqdynamics/listAll").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("新品上市", post.get("sqdynamicscontent").getAsString());
-        assertEquals("0", post.get("con2").getAsString());
+
+        // The feed, started by the host: every post of appsqdynamics/listAll, the new one first.
+        DiscoverActivity feed = start(DiscoverActivity.class, new Intent());
+        RecyclerView posts = list(feed, R.id.recyclerView);
+        waitFor(posts, json("appsqdynamics/listAll").getAsJsonArray("data").size());
+        assertEquals(View.VISIBLE, Screens.row(posts, 0).findViewById(R.id.national).getVisibility());
+        click(Screens.row(posts, 0));
+        DiscoverDetailsActivity details = start(DiscoverDetailsActivity.class, next(DiscoverDetailsActivity.class));
+        layout(list(details, R.id.recyclerView));
+        assertEquals("新品上市", text(details, R.id.discover_said));
     }
 
     // ---- 7. grade ----
