@@ -175,19 +175,15 @@ class UserApi {
             public Object call(Req r) {
                 // Each open task with uid's own share count and profit from it.
                 List<JsonObject> rows = new ArrayList<JsonObject>();
-                List<JsonObject> done = where(srv.store().shares, "uid", r.p("uid"));
                 for (JsonElement e : srv.store().tasks) {
                     if (open(e.getAsJsonObject())) {
                         JsonObject task = e.getAsJsonObject().deepCopy();
-                        int times = 0;
+                        List<JsonObject> done = shares(srv.store(), r.p("uid"), task);
                         double profit = 0;
                         for (JsonObject share : done) {
-                            if (s(share, "shareproduct_id").equals(s(task, "shareproduct_id"))) {
-                                times++;
-                                profit += num(share, "profit");
-                            }
+                            profit += num(share, "profit");
                         }
-                        task.addProperty("sharetime", String.valueOf(times));
+                        task.addProperty("sharetime", String.valueOf(done.size()));
                         task.addProperty("psumprofit", money(profit));
                         rows.add(task);
                     }
@@ -542,6 +538,17 @@ class UserApi {
         return new Date().getTime() < end.getTime() + 24L * 3600 * 1000;
     }
 
+    /** The shares uid made of task. */
+    static List<JsonObject> shares(Store st, String uid, JsonObject task) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject done : where(st.shares, "uid", uid)) {
+            if (s(done, "shareproduct_id").equals(s(task, "shareproduct_id"))) {
+                out.add(done);
+            }
+        }
+        return out;
+    }
+
     /** Records that uid shared task s_id: the first share pays firstprofit, later ones timeprofit. */
     static Object share(Store st, Req r) {
         JsonObject u = st.user(r.p("uid"));
@@ -551,12 +558,7 @@ class UserApi {
             o.addProperty("status", 0);
             return o;
         }
-        boolean first = true;
-        for (JsonObject done : where(st.shares, "uid", s(u, "uid"))) {
-            if (s(done, "shareproduct_id").equals(s(task, "shareproduct_id"))) {
-                first = false;
-            }
-        }
+        boolean first = shares(st, s(u, "uid"), task).isEmpty();
         double profit = num(task, first ? "firstprofit" : "timeprofit");
         JsonObject done = new JsonObject();
         done.addProperty("uid", s(u, "uid"));
