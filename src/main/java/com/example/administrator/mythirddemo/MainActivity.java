@@ -84,6 +84,8 @@ public class MainActivity extends BaseActivity implements GetCityIdView, CheckUp
     @Override
     protected void onStop() {
         super.onStop();
+        locationService.unregisterListener(mListener);
+        locationService.stop();
     }
 
     private void initDetailDailog() {
@@ -164,14 +166,14 @@ public class MainActivity extends BaseActivity implements GetCityIdView, CheckUp
                 String cityName;
                 // The last character is dropped whenever the name contains 市; for example, 北京市
                 // becomes 北京.
-                if(location.getCity().contains("市")) {
+                if(location.getCity() != null && location.getCity().contains("市")) {
                     cityName = location.getCity().substring(0,location.getCity().length()-1);
                 }else {
                     cityName = location.getCity();
                 }
                 // Coordinates are saved on every accepted fix. The city name and id lookup happen
                 // only on the first one per activity instance.
-                if(isFirst) {
+                if(isFirst && cityName != null) {
                     Common.setCityName(cityName, MainActivity.this);
                     getCityId.loadGetCityIdInfo(cityName);
                     isFirst = false;
