@@ -48,9 +48,9 @@ public class ActivityAreaDataImpl implements ActivityAreaData {
                         }
                         @Override
                         public void onFailure(Call<ActivityAreaBean> call, Throwable t) {
-                            // Failures are only logged. The subscriber gets no onError and no
-                            // onCompleted.
+                            // Failures are logged and passed to the subscriber through onError.
                             Log.d("ActivityAreaDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
