@@ -43,10 +43,10 @@ public class ActivityExchangeDataImpl implements ActivityExchangeData{
                             subscriber.onNext(repos);
                         }
 
-                        // Failures are dropped silently, so the subscriber receives nothing at
-                        // all.
+                        // Failures are passed to the subscriber through onError.
                         @Override
                         public void onFailure(Call<ActivityExchangeBean> call, Throwable t) {
+                            subscriber.onError(t);
                         }
                     });
                 }
