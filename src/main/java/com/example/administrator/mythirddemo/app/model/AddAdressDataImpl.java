@@ -50,9 +50,9 @@ public class AddAdressDataImpl implements AddAdressData {
 
                         @Override
                         public void onFailure(Call<AddAdressBean> call, Throwable t) {
-                            // Failures are logged only. No onError is sent, so the caller hears
-                            // nothing back.
+                            // Failures are logged and passed to the caller through onError.
                             Log.d("AddAdressDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
