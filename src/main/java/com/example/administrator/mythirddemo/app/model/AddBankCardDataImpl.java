@@ -41,17 +41,22 @@ public class AddBankCardDataImpl implements AddBankCardData {
                     calls.enqueue(new Callback<AddBankCardBean>() {
                         @Override
                         public void onResponse(Call<AddBankCardBean> call, Response<AddBankCardBean> response) {
-                            // A null body from a non-2xx response is emitted like a normal result.
+                            // A non-2xx response is reported through onError.
                             // The stream is never completed.
+                            if (!response.isSuccessful()) {
+                                subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                return;
+                            }
                             AddBankCardBean repos = response.body();
                             subscriber.onNext(repos);
                         }
 
                         @Override
                         public void onFailure(Call<AddBankCardBean> call, Throwable t) {
-                            // A network or parse failure is only logged, and the subscriber gets
-                            // no onError.
+                            // A network or parse failure is logged and passed to the subscriber
+                            // through onError.
                             Log.d("AddBankCardDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
