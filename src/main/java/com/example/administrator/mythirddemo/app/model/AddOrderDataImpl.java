@@ -43,17 +43,21 @@ public class AddOrderDataImpl implements AddOrderData{
                     calls.enqueue(new Callback<AddOrderBean>() {
                         @Override
                         public void onResponse(Call<AddOrderBean> call, Response<AddOrderBean> response) {
-                            // For non-2xx statuses body() is null and is still emitted.
+                            // For non-2xx statuses body() is null and is reported through onError.
                             // onCompleted is never sent.
                             AddOrderBean repos = response.body();
+                            if (repos == null) {
+                                subscriber.onError(new IllegalStateException("HTTP " + response.code()));
+                                return;
+                            }
                             subscriber.onNext(repos);
                         }
 
                         @Override
                         public void onFailure(Call<AddOrderBean> call, Throwable t) {
-                            // Failure is logged only; the subscriber receives neither onError nor
-                            // any item.
+                            // Failure is logged and passed to the subscriber through onError.
                             Log.d("AddOrderDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
