@@ -45,6 +45,7 @@ public class AddUserDataImpl implements AddUserData {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("AddUserDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
