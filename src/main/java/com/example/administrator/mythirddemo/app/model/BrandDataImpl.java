@@ -39,15 +39,20 @@ public class BrandDataImpl implements BrandData{
                     calls.enqueue(new Callback<BrandBean>() {
                         @Override
                         public void onResponse(Call<BrandBean> call, Response<BrandBean> response) {
-                            // The body is null for a non-2xx response, and onNext still receives
-                            // it. No onCompleted follows.
+                            // The body is null for a non-2xx response, and onError receives
+                            // that case instead. No onCompleted follows.
                             BrandBean repos = response.body();
+                            if (repos == null) {
+                                subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                return;
+                            }
                             subscriber.onNext(repos);
                         }
                         @Override
                         public void onFailure(Call<BrandBean> call, Throwable t) {
-                            // Failures only reach the log; the subscriber is not told.
+                            // Failures reach the log and the subscriber.
                             Log.d("BrandDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
