@@ -41,16 +41,21 @@ public class BrandDetailsDataImpl  implements BrandDetailsData{
                     calls.enqueue(new Callback<BrandDetailsBean>() {
                         @Override
                         public void onResponse(Call<BrandDetailsBean> call, Response<BrandDetailsBean> response) {
-                            // body() is null for a non-2xx status and is emitted anyway. The
+                            // A non-2xx status is passed on as an error. The
                             // stream is never completed.
+                            if (!response.isSuccessful()) {
+                                subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                return;
+                            }
                             BrandDetailsBean repos = response.body();
                             subscriber.onNext(repos);
                         }
 
                         @Override
                         public void onFailure(Call<BrandDetailsBean> call, Throwable t) {
-                            // Failures are only logged, and the subscriber receives no onError.
+                            // Failures are logged and passed on to the subscriber as onError.
                             Log.d("BrandDetailsDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
