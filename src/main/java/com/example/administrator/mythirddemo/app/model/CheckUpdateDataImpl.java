@@ -43,16 +43,21 @@ public class CheckUpdateDataImpl implements CheckUpdateData {
                         @Override
                         public void onResponse(Call<CheckUpdateBean> call, Response<CheckUpdateBean> response) {
 
-                            // A non-2xx response gives a null body, and that null is still passed
+                            // A non-2xx response is passed to onError; otherwise the body goes
                             // to onNext. onCompleted never follows.
+                            if (!response.isSuccessful()) {
+                                subscriber.onError(new Exception("HTTP " + response.code()));
+                                return;
+                            }
                             CheckUpdateBean repos = response.body();
                             subscriber.onNext(repos);
                         }
 
                         @Override
                         public void onFailure(Call<CheckUpdateBean> call, Throwable t) {
-                            // A failure is logged only, so the caller gets no result and no error.
+                            // A failure is logged and passed to the caller as an error.
                             Log.d("CheckUpdateDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
