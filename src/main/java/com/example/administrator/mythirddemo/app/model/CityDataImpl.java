@@ -41,16 +41,21 @@ public class CityDataImpl implements CityData {
                         @Override
                         public void onResponse(Call<CityBean> call, Response<CityBean> response) {
 
-                            // body() is null for non-2xx statuses and is still emitted. The stream
+                            // Non-2xx statuses are reported through onError. The stream
                             // is never completed.
+                            if (!response.isSuccessful()) {
+                                subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                return;
+                            }
                             CityBean repos = response.body();
                             subscriber.onNext(repos);
                         }
 
                         @Override
                         public void onFailure(Call<CityBean> call, Throwable t) {
-                            // Failures are only logged; the subscriber receives no onError.
+                            // Failures are logged and passed to the subscriber through onError.
                             Log.d("CityDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
