@@ -39,15 +39,19 @@ public class DeleteAdressDataImpl implements DeleteAdressData {
                         call.enqueue(new Callback<DeleteAdressBean>() {
                             @Override
                             public void onResponse(Call<DeleteAdressBean> call, Response<DeleteAdressBean> response) {
+                                if (!response.isSuccessful()) {
+                                    // body() is null for non-2xx responses, so report an error instead.
+                                    subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                    return;
+                                }
                                 DeleteAdressBean bean=response.body();
-                                // body() is null for non-2xx responses, so subscribers may receive
-                                // null here.
                                 subscriber.onNext(bean);
                             }
 
                             @Override
                             public void onFailure(Call<DeleteAdressBean> call, Throwable t) {
                                 Log.d("DeleteAdressDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
