@@ -39,14 +39,19 @@ public class DiscoverDataImpl implements DiscoverData {
                         @Override
                         public void onResponse(Call<DiscoverBean> call, Response<DiscoverBean> response) {
                             DiscoverBean bean=response.body();
-                            // Emits the parsed body, which is null when the server replies with a
-                            // non-2xx status.
+                            // Emits the parsed body; a non-2xx status, which leaves the body null,
+                            // is delivered as an error.
+                            if (bean == null) {
+                                subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                return;
+                            }
                             subscriber.onNext(bean);
                         }
 
                         @Override
                         public void onFailure(Call<DiscoverBean> call, Throwable t) {
                             Log.d("DiscoverDataImpl",t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
