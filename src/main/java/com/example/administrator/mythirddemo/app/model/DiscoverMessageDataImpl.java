@@ -40,6 +40,10 @@ public class DiscoverMessageDataImpl implements DiscoverMessageData {
                             // subscribers receive the item there unless they reschedule.
                             @Override
                             public void onResponse(Call<DiscoverMessageBean> call, Response<DiscoverMessageBean> response) {
+                                if (!response.isSuccessful()) {
+                                    subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                    return;
+                                }
                                 DiscoverMessageBean bean=response.body();
                                 subscriber.onNext(bean);
                             }
@@ -47,6 +51,7 @@ public class DiscoverMessageDataImpl implements DiscoverMessageData {
                             @Override
                             public void onFailure(Call<DiscoverMessageBean> call, Throwable t) {
                                 Log.d("DiscoverMessageDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
