@@ -39,7 +39,11 @@ public class DiscoverZanDataImpl implements DiscoverZanData {
                             @Override
                             public void onResponse(Call<DiscoverZanBean> call, Response<DiscoverZanBean> response) {
                                 DiscoverZanBean bean=response.body();
-                                // A null bean reaches onNext when the HTTP status is not 2xx.
+                                // A non-2xx status or an empty body is reported through onError.
+                                if (!response.isSuccessful() || bean == null) {
+                                    subscriber.onError(new Exception("HTTP " + response.code()));
+                                    return;
+                                }
                                 subscriber.onNext(bean);
                             }
 
@@ -48,6 +52,7 @@ public class DiscoverZanDataImpl implements DiscoverZanData {
                                 // Network and JSON parsing errors arrive here and are logged at
                                 // debug level.
                                 Log.d("DiscoverZanDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
