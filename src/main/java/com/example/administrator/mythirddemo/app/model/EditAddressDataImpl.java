@@ -43,12 +43,17 @@ public class EditAddressDataImpl implements EditAddressData {
                             public void onResponse(Call<EditAddressBean> call, Response<EditAddressBean> response) {
                                 EditAddressBean bean=response.body();
                                 // Null when the response status is not 2xx.
+                                if (bean == null) {
+                                    subscriber.onError(new RuntimeException("HTTP " + response.code()));
+                                    return;
+                                }
                                 subscriber.onNext(bean);
                             }
 
                             @Override
                             public void onFailure(Call<EditAddressBean> call, Throwable t) {
                                 Log.d("EditAddressDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
