@@ -48,6 +48,7 @@ public class EditSellerPsdDataImpl implements EditSellerPsdData {
                             @Override
                             public void onFailure(Call<EditSellerPsdBean> call, Throwable t) {
                                 Log.d("EditSellerPsdDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
 
