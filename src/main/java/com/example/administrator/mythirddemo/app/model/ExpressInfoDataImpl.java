@@ -45,6 +45,7 @@ public class ExpressInfoDataImpl implements ExpressInfoData {
                             @Override
                             public void onFailure(Call<ExpressInfoBean> call, Throwable t) {
                                 Log.d("ExpressInfoDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
