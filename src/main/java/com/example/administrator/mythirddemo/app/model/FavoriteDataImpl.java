@@ -49,6 +49,7 @@ public class FavoriteDataImpl implements FavoriteData {
                             @Override
                             public void onFailure(Call<ShopBean> call, Throwable t) {
                                 Log.d("FavoriteDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
