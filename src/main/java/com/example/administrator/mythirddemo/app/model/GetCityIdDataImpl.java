@@ -46,6 +46,7 @@ public class GetCityIdDataImpl implements GetCityIdData {
                             public void onFailure(Call<GetCityIdBean> call, Throwable t) {
                                 // Network and parse errors are logged at debug level here.
                                 Log.d("GetCityIdDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
 
