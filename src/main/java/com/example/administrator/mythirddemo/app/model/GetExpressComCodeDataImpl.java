@@ -46,6 +46,7 @@ public class GetExpressComCodeDataImpl implements GetExpressComCodeData {
                             @Override
                             public void onFailure(Call<GetExpressComCodeBean> call, Throwable t) {
                                 Log.d("GetExpressComCodeDataImpl",t+"------>onCreate");
+                                subscriber.onError(t);
                             }
                         });
                     }
