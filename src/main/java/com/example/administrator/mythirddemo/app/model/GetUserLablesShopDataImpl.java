@@ -44,6 +44,7 @@ public class GetUserLablesShopDataImpl implements GetUserLablesShopData {
 
                             @Override
                             public void onFailure(Call<GetUserLablesShopBean> call, Throwable t) {
+                                subscriber.onError(t);
                             }
                         });
                     }
