@@ -58,9 +58,10 @@ public class HomeAdDataImpl implements HomeAdData {
 
                         @Override
                         public void onFailure(Call<List<HomeAdBean>> call, Throwable t) {
-                            // On a network or parse failure the subscriber gets no item; only this
-                            // log records it.
+                            // On a network or parse failure the subscriber gets no item; the error
+                            // is logged and passed to onError.
                             Log.d("HomeAdDataImpl", t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
@@ -98,6 +99,7 @@ public class HomeAdDataImpl implements HomeAdData {
                         @Override
                         public void onFailure(Call<ShopBean> call, Throwable t) {
                             Log.d("HomeAdDataImpl", t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
