@@ -46,12 +46,14 @@ public class InComeDataImpl implements InComeData {
                             // Runs on Retrofit's callback executor, the main thread on Android.
                             // The body is null on a non-2xx status.
                             subscriber.onNext(body);
+                            subscriber.onCompleted();
                         }
 
                         @Override
                         public void onFailure(Call<InComeBean> call, Throwable t) {
-                            // Failures reach only the log, not the subscriber.
+                            // Failures are logged and passed to the subscriber.
                             Log.d("InComeDataImpl", t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
