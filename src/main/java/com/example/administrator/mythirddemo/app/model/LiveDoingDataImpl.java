@@ -44,8 +44,9 @@ public class LiveDoingDataImpl implements LiveDoingData {
 
                     @Override
                     public void onFailure(Call<LiveDoingBean> call, Throwable t) {
-                        // On failure nothing is emitted; the log line is the only trace.
+                        // On failure the error is logged and passed on to the subscriber.
                         Log.d("LiveDoingDataImpl", t + "------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
