@@ -47,8 +47,9 @@ public class LiveMessageDataImpl implements LiveMessageData {
                         }
                         @Override
                         public void onFailure(Call<EditLiveMessageBean> call, Throwable t) {
-                            // A failure emits nothing to the subscriber.
+                            // A failure is passed to the subscriber.
                             Log.d("LiveMessageDataImpl", t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
@@ -84,6 +85,7 @@ public class LiveMessageDataImpl implements LiveMessageData {
                         // Logs under the CityDataImpl tag, so filter on that tag to see failures
                         // of this call.
                         Log.d("CityDataImpl", t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }

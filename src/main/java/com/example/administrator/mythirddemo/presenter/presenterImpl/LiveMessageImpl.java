@@ -35,6 +35,7 @@ public class LiveMessageImpl implements LiveMessage{
 
             @Override
             public void onError(Throwable e) {
+                liveMessageView.addEditLiveMessageInfo(null);
             }
 
             // The edit result goes to addEditLiveMessageInfo, a separate callback from the fetch,
@@ -62,7 +63,7 @@ public class LiveMessageImpl implements LiveMessage{
                 public void onError(Throwable e) {
                 }
 
-                // Errors in either flow are ignored. Only emitted beans reach the view.
+                // A failed edit reaches the view as null; fetch errors are ignored.
                 @Override
                 public void onNext(GetLiveMessageBean getLiveMessageBean) {
                     liveMessageView.addGetLiveMessageInfo(getLiveMessageBean);
