@@ -45,8 +45,9 @@ public class LiveNumChangeDataImpl implements LiveNumChangeData {
 
                     @Override
                     public void onFailure(Call<LiveNumChangeBean> call, Throwable t) {
-                        // A failure is only logged; the subscriber receives nothing.
+                        // A failure is logged and passed to the subscriber as an error.
                         Log.d("LiveNumChangeDataImpl", t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
@@ -83,6 +84,7 @@ public class LiveNumChangeDataImpl implements LiveNumChangeData {
                         // Shares its log tag with loadLiveNumChangeInfo, so the tag alone does not
                         // tell which call failed.
                         Log.d("LiveNumChangeDataImpl", t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
