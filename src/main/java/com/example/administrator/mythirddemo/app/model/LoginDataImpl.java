@@ -38,13 +38,19 @@ public class LoginDataImpl implements LoginData {
                     repos.enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
+                            if (!response.isSuccessful()) {
+                                subscriber.onError(new Exception("HTTP " + response.code()));
+                                return;
+                            }
                             String body = response.body();
                             subscriber.onNext(body);
+                            subscriber.onCompleted();
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("LoginDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
