@@ -45,8 +45,9 @@ public class MarketAllDataImpl implements MarketAllData {
 
                     @Override
                     public void onFailure(Call<MarketAllBean> call, Throwable t) {
-                        // Failures emit nothing to the subscriber.
+                        // Failures are passed on to the subscriber as onError.
                         Log.d("MarketAllDataImpl", t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
