@@ -44,8 +44,9 @@ public class MarketOrderDataImpl implements MarketOrderData {
 
                     @Override
                     public void onFailure(Call<MarketOrderBean> call, Throwable t) {
-                        // On failure only this log line is written.
+                        // On failure the error is logged and passed to the subscriber.
                         Log.d("MarketOrderDataImpl", t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
