@@ -45,8 +45,9 @@ public class MyGradeDataImpl implements MyGradeData {
 
                         @Override
                         public void onFailure(Call<MyGradeBean> call, Throwable t) {
-                            // A failure is only logged.
+                            // A failure is logged and passed to the subscriber.
                             Log.d("MyGradeDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
