@@ -47,8 +47,9 @@ public class NearByCompanyDataImpl implements NearByCompanyData {
 
                         @Override
                         public void onFailure(Call<NearByCompanyBean> call, Throwable t) {
-                            // Failures emit nothing; only this log records them.
+                            // Failures are logged and passed on to the subscriber.
                             Log.d("NearByCompanyDataImpl", t+"------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
