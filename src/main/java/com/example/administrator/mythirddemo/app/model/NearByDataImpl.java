@@ -45,8 +45,9 @@ public class NearByDataImpl implements NearByData {
 
                     @Override
                     public void onFailure(Call<ShopBean> call, Throwable t) {
-                        // A failure is only logged.
+                        // A failure is logged and passed on to the subscriber.
                         Log.d("NearByDataImpl", t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
