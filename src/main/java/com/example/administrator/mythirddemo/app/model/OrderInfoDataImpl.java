@@ -49,6 +49,7 @@ public class OrderInfoDataImpl implements OrderInfoData {
                     @Override
                     public void onFailure(Call<OrderInfoBean> call, Throwable t) {
                         Log.d("OrderInfoDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
