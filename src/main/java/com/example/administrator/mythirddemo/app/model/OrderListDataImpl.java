@@ -42,6 +42,7 @@ public class OrderListDataImpl implements OrderListData {
                         @Override
                         public void onFailure(Call<OrderListBean> call, Throwable t) {
                             Log.d("OrderListDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
