@@ -50,6 +50,7 @@ public class PayExchangeDataImpl implements PayExchangeData {
                     @Override
                     public void onFailure(Call<PayExchangeBean> call, Throwable t) {
                         Log.d("PayExchangeDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
