@@ -49,6 +49,7 @@ public class ReViewDataImpl implements ReViewData {
                     @Override
                     public void onFailure(Call<ReViewBean> call, Throwable t) {
                         Log.d("ReViewDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
