@@ -48,6 +48,7 @@ public class ReViewInputDataImpl implements ReViewInputData {
                     @Override
                     public void onFailure(Call<ReViewInputBean> call, Throwable t) {
                         Log.d("ReViewInputDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
