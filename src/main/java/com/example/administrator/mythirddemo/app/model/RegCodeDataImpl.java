@@ -49,6 +49,7 @@ public class RegCodeDataImpl implements RegCodeData {
                     @Override
                     public void onFailure(Call<RegCodeBean> call, Throwable t) {
                         Log.d("RegCodeDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
