@@ -45,6 +45,7 @@ public class ResetPwdDataImpl implements ResetPwdData {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("ResetPwdDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
