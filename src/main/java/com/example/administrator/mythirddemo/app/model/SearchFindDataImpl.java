@@ -51,6 +51,7 @@ public class SearchFindDataImpl implements SearchFindData {
                     @Override
                     public void onFailure(Call<List<SearchFindBean>> call, Throwable t) {
                         Log.d("SearchFindDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
@@ -87,6 +88,7 @@ public class SearchFindDataImpl implements SearchFindData {
                     @Override
                     public void onFailure(Call<List<MarketBean>> call, Throwable t) {
                         Log.d("SearchFindDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
