@@ -47,7 +47,7 @@ public class SellerGoodDeleteDataImpl implements SellerGoodDeleteData {
 
                     @Override
                     public void onFailure(Call<SellerGoodDeleteBean> call, Throwable t) {
-
+                        subscriber.onError(t);
                     }
                 });
             }
