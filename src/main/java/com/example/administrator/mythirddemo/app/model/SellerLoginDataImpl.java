@@ -45,6 +45,7 @@ public class SellerLoginDataImpl implements SellerLoginData {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("SellerLoginDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
