@@ -45,6 +45,7 @@ public class SellerShopPayDataImpl implements SellerShopPayData {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("SellerShopPayDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
@@ -76,6 +77,7 @@ public class SellerShopPayDataImpl implements SellerShopPayData {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("SellerShopPayDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
