@@ -49,6 +49,7 @@ public class SerllerShopDataImpl implements SellerShopData {
                     @Override
                     public void onFailure(Call<SellerShopBean> call, Throwable t) {
                         Log.d("SerllerShopDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
