@@ -51,6 +51,7 @@ public class ShopDataImpl implements ShopData {
                     @Override
                     public void onFailure(Call<ShopBean> call, Throwable t) {
                         Log.d("ShopDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
@@ -87,6 +88,7 @@ public class ShopDataImpl implements ShopData {
                     @Override
                     public void onFailure(Call<ShopBean> call, Throwable t) {
                         Log.d("ShopDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
@@ -122,6 +124,7 @@ public class ShopDataImpl implements ShopData {
                     @Override
                     public void onFailure(Call<MarketAd> call, Throwable t) {
                         Log.d("ShopDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
