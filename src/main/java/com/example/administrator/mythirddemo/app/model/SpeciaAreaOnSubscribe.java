@@ -50,6 +50,7 @@ class SpeciaAreaOnSubscribe implements Observable.OnSubscribe<List<SpeciaAreaBea
                 public void onFailure(Call<List<SpeciaAreaBean>> call, Throwable t) {
                     // Logged under the HomeAdDataImpl tag; the subscriber gets no item on failure.
                     Log.d("HomeAdDataImpl", t + "------>onCreate");
+                    subscriber.onError(t);
                 }
             });
         }
