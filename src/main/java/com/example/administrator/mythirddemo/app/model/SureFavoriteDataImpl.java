@@ -49,6 +49,7 @@ public class SureFavoriteDataImpl implements SureFavoriteData {
                     @Override
                     public void onFailure(Call<SureFavoriteBean> call, Throwable t) {
                         Log.d("ShopDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
