@@ -48,6 +48,7 @@ public class TakeCashDataImpl implements TakeCashData {
                     @Override
                     public void onFailure(Call<TakeCashBean> call, Throwable t) {
                         Log.d("TakeCashDataImpl",t+"------>onCreate");
+                        subscriber.onError(t);
                     }
                 });
             }
