@@ -51,8 +51,9 @@ public class TaskShareDataImpl implements TaskShareData {
 
                         @Override
                         public void onFailure(Call<TaskShareBean> call, Throwable t) {
-                            // A failed call is only logged and the subscriber is not notified.
+                            // A failed call is logged and passed to the subscriber as an error.
                             Log.d("TaskShareDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
