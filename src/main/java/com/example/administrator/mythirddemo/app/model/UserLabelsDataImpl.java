@@ -23,8 +23,8 @@ public class UserLabelsDataImpl implements UserLabelsData {
 
     @Override
     public Observable<UserLabelsBean> loadUserLabelsInfo(final String uid) {
-        // Each subscribe sends a new request; onNext is the only signal sent, and onCompleted is
-        // never called.
+        // Each subscribe sends a new request; onNext or onError is the only signal sent, and
+        // onCompleted is never called.
         return Observable.create(new Observable.OnSubscribe<UserLabelsBean>() {
             @Override
             public void call(final Subscriber<? super UserLabelsBean> subscriber) {
@@ -51,8 +51,9 @@ public class UserLabelsDataImpl implements UserLabelsData {
 
                         @Override
                         public void onFailure(Call<UserLabelsBean> call, Throwable t) {
-                            // Errors go to the debug log only and never reach the subscriber.
+                            // Errors go to the debug log and are passed on to the subscriber.
                             Log.d("UserLabelsDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
