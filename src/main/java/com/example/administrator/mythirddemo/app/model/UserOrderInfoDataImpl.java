@@ -52,9 +52,9 @@ public class UserOrderInfoDataImpl implements UserOrderInfoData {
 
                         @Override
                         public void onFailure(Call<UserOrdrInfoBean> call, Throwable t) {
-                            // Failure is logged only; the subscriber sees neither onError nor
-                            // onCompleted.
+                            // Failure is logged and passed to the subscriber through onError.
                             Log.d("UserOrderInfoDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
