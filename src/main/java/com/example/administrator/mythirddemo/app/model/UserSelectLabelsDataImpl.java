@@ -44,11 +44,14 @@ public class UserSelectLabelsDataImpl implements UserSelectLabelsData {
                             // May be null on non-2xx responses; it is emitted unchanged.
                             UserSelectLabelsBean bean = response.body();
                             subscriber.onNext(bean);
+                            subscriber.onCompleted();
                         }
 
-                        // Failures are swallowed, so the subscriber receives no signal at all.
+                        // Failures are passed on to the subscriber as an error.
                         @Override
-                        public void onFailure(Call<UserSelectLabelsBean> call, Throwable t) {}
+                        public void onFailure(Call<UserSelectLabelsBean> call, Throwable t) {
+                            subscriber.onError(t);
+                        }
                     });
                 }
             }
