@@ -45,9 +45,11 @@ public class UserSureLablesDataImpl implements UserSureLablesData {
                             subscriber.onNext(bean);
                         }
 
-                        // A failed call ends here with no callback to the subscriber.
+                        // A failed call is reported to the subscriber through onError.
                         @Override
-                        public void onFailure(Call<UserSureLablesBean> call, Throwable t) {}
+                        public void onFailure(Call<UserSureLablesBean> call, Throwable t) {
+                            subscriber.onError(t);
+                        }
                     });
                 }
             }
