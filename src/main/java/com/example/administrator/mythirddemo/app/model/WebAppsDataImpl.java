@@ -23,7 +23,7 @@ public class WebAppsDataImpl implements WebAppsData {
 
     @Override
     public Observable<WebAppsBean> loadWebAppsInfo(final String str) {
-        // Cold: each subscriber triggers its own HTTP request, and only onNext is ever signalled.
+        // Cold: each subscriber triggers its own HTTP request, and onNext or onError is signalled.
         return Observable.create(new Observable.OnSubscribe<WebAppsBean>() {
             @Override
             public void call(final Subscriber<? super WebAppsBean> subscriber) {
@@ -49,8 +49,9 @@ public class WebAppsDataImpl implements WebAppsData {
 
                         @Override
                         public void onFailure(Call<WebAppsBean> call, Throwable t) {
-                            // Only a debug log line is written; the subscriber is left waiting.
+                            // A debug log line is written and the failure is passed to the subscriber.
                             Log.d("WebAppsDataImpl", t + "------>onCreate");
+                            subscriber.onError(t);
                         }
                     });
                 }
