@@ -46,9 +46,11 @@ public class WriteExpressCodeDataImpl implements WriteExpressCodeData {
                             subscriber.onNext(bean);
                         }
 
-                        // Failures are dropped without logging and the subscriber is never told.
+                        // Failures are passed on to the subscriber without logging.
                         @Override
-                        public void onFailure(Call<WriteExpressCodeBean> call, Throwable t) {}
+                        public void onFailure(Call<WriteExpressCodeBean> call, Throwable t) {
+                            subscriber.onError(t);
+                        }
                     });
                 }
             }
