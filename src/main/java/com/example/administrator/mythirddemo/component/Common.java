@@ -153,7 +153,7 @@ public class Common {
         } else {//不是空
             editor.putString("uid", sellerUserInfo.getUid());
             editor.putString("nickname", sellerUserInfo.getNickname());
-            editor.putString("avatar", sellerUserInfo.getPath());
+            editor.putString("avatar", sellerUserInfo.getAvatar());
             editor.putString("path", sellerUserInfo.getPath());
             editor.putString("phonenum", sellerUserInfo.getPhonenum());
             editor.putString("roomid", sellerUserInfo.getRoomid());
