@@ -33,6 +33,7 @@ public class AddUserImpl implements AddUser {
                     }
 
                     @Override public void onError(Throwable e) {
+                        addUserView.showAddUserFailure("注册失败!");
                     }
 
                     @Override public void onNext(String myData) {
