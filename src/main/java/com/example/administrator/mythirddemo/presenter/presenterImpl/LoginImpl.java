@@ -37,6 +37,7 @@ public class LoginImpl implements Login {
 
             @Override
             public void onError(Throwable e) {
+                loginView.showLoginFailure("登录失败,请稍后重试!");
             }
             @Override
             public void onNext(String myData) {
