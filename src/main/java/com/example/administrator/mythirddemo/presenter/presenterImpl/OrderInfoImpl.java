@@ -7,6 +7,8 @@ import com.example.administrator.mythirddemo.presenter.presenter.OrderInfo;
 import com.example.administrator.mythirddemo.utils.RxUtil;
 import com.example.administrator.mythirddemo.view.OrderInfoView;
 
+import android.util.Log;
+
 import rx.Subscriber;
 
 /**
@@ -33,7 +35,7 @@ public class OrderInfoImpl implements OrderInfo {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("OrderInfoImpl", "loadOrderInfoInfo failed for uid " + uid, e);
                     }
 
                     @Override
