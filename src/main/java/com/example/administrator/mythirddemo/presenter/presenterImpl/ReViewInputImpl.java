@@ -7,6 +7,8 @@ import com.example.administrator.mythirddemo.presenter.presenter.ReViewInput;
 import com.example.administrator.mythirddemo.utils.RxUtil;
 import com.example.administrator.mythirddemo.view.ReViewInputView;
 
+import android.util.Log;
+
 import rx.Subscriber;
 
 /**
@@ -31,7 +33,8 @@ public class ReViewInputImpl implements ReViewInput {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("ReViewInputImpl", "loadReViewInputInfo failed", e);
+                        reViewInputView.showReViewInputFailure(null);
                     }
 
                     @Override
