@@ -39,6 +39,7 @@ public class ResetPwdImpl implements ResetPwd {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("DataSwt",""+e);
+                        resetPwdView.showResetPwdFailure("修改密码失败");
                     }
 
                     @Override
@@ -54,8 +55,9 @@ public class ResetPwdImpl implements ResetPwd {
                             }
                         } catch (JSONException e) {
                             // Non-JSON text or a missing status key ends here, and the view then
-                            // gets no message at all.
+                            // gets the failure text.
                             e.printStackTrace();
+                            resetPwdView.showResetPwdFailure("修改密码失败");
                         }
                     }
                 });
