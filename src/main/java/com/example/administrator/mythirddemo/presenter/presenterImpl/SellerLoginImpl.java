@@ -40,7 +40,7 @@ public class SellerLoginImpl implements SellerLogin {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sellerLoginView.showSellerLoginFailure("登录失败,请稍后重试!");
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class SellerLoginImpl implements SellerLogin {
                             Log.e("0000", "000000" + myData);
                             try {
                                 // Every field below is read with getInt or getString, so one
-                                // missing key throws and neither view method is called for that
+                                // missing key throws and the login failure is shown for that
                                 // reply.
                                 JSONObject jsonObject = new JSONObject(myData);
                                 // status is copied onto the bean but not tested. The length check
@@ -74,6 +74,7 @@ public class SellerLoginImpl implements SellerLogin {
                                 sellerLoginView.addSellerLoginInfo(sellerUserInfoBean);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                sellerLoginView.showSellerLoginFailure("登录失败,账号或密码错误!");
                             }
                         }else{
                             // A reply of 20 characters or fewer shows this message. A reply of 21
