@@ -36,7 +36,7 @@ public class SellerShopPayImpl implements SellerShopPay {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sellerShopPayView.showSellerShopPayFailure("提交订单失败");
                     }
 
                     @Override
@@ -52,9 +52,10 @@ public class SellerShopPayImpl implements SellerShopPay {
                                 sellerShopPayView.showSellerShopPayFailure("提交订单失败");
                             }
                         } catch (JSONException e) {
-                            // A reply that is not JSON or lacks "result" stops here, so neither
-                            // view callback runs.
+                            // A reply that is not JSON or lacks "result" stops here and is
+                            // reported as a failure.
                             e.printStackTrace();
+                            sellerShopPayView.showSellerShopPayFailure("提交订单失败");
                         }
                     }
                 });
@@ -62,7 +63,7 @@ public class SellerShopPayImpl implements SellerShopPay {
 
     @Override
     public void loadDeleteSellerProductInfo(Map<String, String> params) {
-        // Unlike the order submit, this reply is never parsed.
+        // Like the order submit, this reply is parsed for its result.
         sellerShopPayData.loadDeleteSellerProductInfo(params).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -72,14 +73,23 @@ public class SellerShopPayImpl implements SellerShopPay {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sellerShopPayView.showDeteleSellerProductFailure("删除失败");
                     }
 
                     @Override
                     public void onNext(String s) {
-                        // Every emitted response is reported as a successful delete, whatever its
-                        // content.
-                        sellerShopPayView.addDeteleSellerProductInfo("删除成功");
+                        // Only a result of "success", as the delete reply gives it, is reported as a
+                        // successful delete.
+                        try {
+                            if (new JSONObject(s).getString("result").equals("success")) {
+                                sellerShopPayView.addDeteleSellerProductInfo("删除成功");
+                            } else {
+                                sellerShopPayView.showDeteleSellerProductFailure("删除失败");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            sellerShopPayView.showDeteleSellerProductFailure("删除失败");
+                        }
                     }
                 });
     }
