@@ -102,6 +102,9 @@ public class ActivityDetailsActivity extends BaseActivity {
                 // Must be set before initPopupWindow, which reads it to choose the popup's size,
                 // animation and placement.
                 from = Location.BOTTOM.ordinal();
+                if (data == null) {
+                    break;
+                }
                 initPopupWindow();
                 break;
             default:
@@ -257,5 +260,13 @@ public class ActivityDetailsActivity extends BaseActivity {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
         getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }
