@@ -175,7 +175,7 @@ public class CheckFaceResult extends BaseActivity {
             }
             list.add(map_glasses);
             //获取是否有太阳镜
-            JSONObject obj_sunglasses = obj.getJSONObject("eyeglasses");
+            JSONObject obj_sunglasses = obj.getJSONObject("sunglasses");
             int nObj_sunglasses = obj_sunglasses.getInt("result");
             map_glasses = new HashMap<>();
             map_glasses.put("key", "太阳眼镜");
