@@ -195,7 +195,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements DiscoverZan
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(DiscoverDetailsActivity.this, LoginActivity.class));
-                    Toast.makeText(DiscoverDetailsActivity.this, "请用户先登录!", 1000).show();
+                    Toast.makeText(DiscoverDetailsActivity.this, "请用户先登录!", Toast.LENGTH_SHORT).show();
                 }
 
             }
