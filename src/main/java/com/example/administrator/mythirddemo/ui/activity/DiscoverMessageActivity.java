@@ -75,10 +75,10 @@ public class DiscoverMessageActivity extends BaseActivity implements DiscoverMes
         // "success" shows the success toast, and anything else shows the failure toast. The screen
         // stays open in both cases.
         if (discoverMessageBean.getResult().equals("success")) {
-            Toast toastS = Toast.makeText(this, "留言成功", 1000);
+            Toast toastS = Toast.makeText(this, "留言成功", Toast.LENGTH_SHORT);
             toastS.show();
         } else {
-            Toast toastF = Toast.makeText(this, "留言失败", 1000);
+            Toast toastF = Toast.makeText(this, "留言失败", Toast.LENGTH_SHORT);
             toastF.show();
         }
     }
