@@ -63,6 +63,7 @@ public class LiveActivity extends BaseActivity implements LiveView, LiveMessageV
     private String sqid;
     private boolean inRoom;
     private boolean pushing;
+    private boolean destroyed;
     private LiveMessageAdapter adapter;
     private LiveMessage liveMessage;
     private LiveNumChange liveNumChange;
@@ -85,6 +86,18 @@ public class LiveActivity extends BaseActivity implements LiveView, LiveMessageV
         ILiveCallBack roomCallBack = new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
+                if (destroyed) {
+                    ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
+                        @Override
+                        public void onSuccess(Object data) {
+                        }
+
+                        @Override
+                        public void onError(String module, int errCode, String errMsg) {
+                        }
+                    });
+                    return;
+                }
                 inRoom = true;
                 if (idStatus == 1) {
                     // 商家开播：店铺出现在直播列表
@@ -114,6 +127,7 @@ public class LiveActivity extends BaseActivity implements LiveView, LiveMessageV
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (inRoom) {
             if (idStatus == 1) {
                 if (pushing) {
