@@ -46,6 +46,10 @@ public class EasyRecyclerView extends FrameLayout {
         });
     }
 
+    public void showError() {
+        mProgress.setVisibility(View.GONE);
+    }
+
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         mRecycler.setLayoutManager(layoutManager);
     }

@@ -36,9 +36,9 @@ public class OrderListImpl implements OrderList {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged under the tag DataSwt. The view receives
-                        // successful results only.
+                        // Errors are logged under the tag DataSwt and shown by the view.
                         Log.e("DataSwt",""+e);
+                        orderListView.showOrderListFailure(null);
                     }
 
                     @Override

@@ -85,7 +85,8 @@ public class OrderListActivity extends com.example.administrator.mythirddemo.bas
 
     @Override
     public void showOrderListFailure(OrderListBean orderListBean) {
-
+        recyclerView.showError();
+        Toast.makeText(this, "订单加载失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
