@@ -83,5 +83,6 @@ public class ReViewInputActivity extends BaseActivity implements ReViewInputView
 
     @Override
     public void showReViewInputFailure(ReViewInputBean reViewInputBean) {
+        Toast.makeText(this, "点评失败" , 1000).show();
     }
 }
