@@ -34,9 +34,9 @@ public class RegCodeImpl implements RegCode {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged under DataSwt, and the view gets no callback
-                        // for them.
+                        // Failures are logged under DataSwt and shown by the view.
                         Log.e("DataSwt",""+e);
+                        regCodeView.showRegCodeFailure(null);
                     }
 
                     @Override

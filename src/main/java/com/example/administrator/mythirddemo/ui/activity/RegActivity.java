@@ -55,6 +55,12 @@ public class RegActivity extends BaseActivity implements RegCodeView,AddUserView
         title_name.setText("注册");
     }
 
+    @Override
+    protected void onDestroy() {
+        verHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     int counter = 60;
 
     Handler verHandler = new Handler() {
@@ -157,7 +163,7 @@ public class RegActivity extends BaseActivity implements RegCodeView,AddUserView
 
     @Override
     public void showRegCodeFailure(RegCodeBean regCodeBean) {
-
+        Toast.makeText(this, "发送失败", 1000).show();
     }
     @Override
     public void addAddUserInfo(UserInfoBean user) {
