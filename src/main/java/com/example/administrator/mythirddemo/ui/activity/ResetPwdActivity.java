@@ -150,8 +150,14 @@ public class ResetPwdActivity extends BaseActivity implements RegCodeView,ResetP
     }
 
     @Override
-    public void showRegCodeFailure(RegCodeBean regCodeBean) {
+    protected void onDestroy() {
+        verHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
+    @Override
+    public void showRegCodeFailure(RegCodeBean regCodeBean) {
+        Toast.makeText(this, "发送失败", 1000).show();
     }
 
     @Override
