@@ -285,6 +285,7 @@ public  class SellShopUpload extends BaseActivity implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(7);
                 }
             }
             @Override
