@@ -34,7 +34,7 @@ public class SellerGoodDeleteImpl implements SellerGoodDelete {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sellerShopView.showSellerGoodDeleteFailure(null);
                     }
 
                     @Override

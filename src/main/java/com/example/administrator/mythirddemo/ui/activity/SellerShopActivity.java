@@ -55,6 +55,8 @@ public class SellerShopActivity extends BaseActivity implements SellerShopView, 
     List<SellerShopBean.DataBean> data;
     SlideAdapter adapter;
     private SellerGoodDelete sellerGoodDelete;
+    private SellerShopBean.DataBean pendingDeleteItem;
+    private int pendingDeletePos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,13 +118,25 @@ public class SellerShopActivity extends BaseActivity implements SellerShopView, 
     @Override
     public void addSellerGoodDeleteInfo(SellerGoodDeleteBean sellerGoodDeleteBean) {
         if (sellerGoodDeleteBean.getResult().equals("success")){
+            pendingDeleteItem = null;
             Toast.makeText(this,"删除成功",1000).show();
+        } else {
+            restorePendingDelete();
         }
     }
 
     @Override
     public void showSellerGoodDeleteFailure(SellerGoodDeleteBean sellerGoodDeleteBean) {
+        restorePendingDelete();
+    }
 
+    private void restorePendingDelete() {
+        if (pendingDeleteItem != null) {
+            data.add(Math.min(pendingDeletePos, data.size()), pendingDeleteItem);
+            pendingDeleteItem = null;
+            adapter.notifyDataSetChanged();
+        }
+        Toast.makeText(this,"删除失败",Toast.LENGTH_SHORT).show();
     }
 
 
@@ -221,9 +235,10 @@ public class SellerShopActivity extends BaseActivity implements SellerShopView, 
                 @Override
                 public void onBackgroundViewClick(DragView dragView, View view) {
                     int pos = (int) dragView.getTag();
-                    // The row is removed locally before the server delete runs; a successful
-                    // result only shows a toast.
-                    data.remove(pos);
+                    // The row is removed locally before the server delete runs; a failed
+                    // result puts it back.
+                    pendingDeletePos = pos;
+                    pendingDeleteItem = data.remove(pos);
                     adapter.notifyDataSetChanged();
                     sellerGoodDelete.loadSellerGoodDeleteInfo(sqpicture,item.getSqcommodity_id());
                 }
