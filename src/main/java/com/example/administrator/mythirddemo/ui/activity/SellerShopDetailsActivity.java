@@ -129,6 +129,7 @@ public class SellerShopDetailsActivity extends BaseActivity implements SellerSho
 
             case R.id.tx_jian:
 
+                if (scount <= 1) break;
                 tv_count.setText(""+(--scount));
                 // The total is the integer price times the count, e.g. price "25" with count 3
                 // shows "¥75". discountprice must be an integer string, or parseInt throws
