@@ -170,6 +170,7 @@ public class ShopCircleActivity extends BaseActivity {
             return;
         }
         tv_showloading.setVisibility(View.VISIBLE);
+        right_tv.setVisibility(View.INVISIBLE);
 
         String httpurl = System.getProperty("app.host", "http://shop-api.example") + "/appsqdynamics/save";
         RequestParams params = new RequestParams();
@@ -196,6 +197,7 @@ public class ShopCircleActivity extends BaseActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    handler.sendEmptyMessage(7);
                 }
 
             }
