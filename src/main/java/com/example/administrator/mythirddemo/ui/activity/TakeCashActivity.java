@@ -78,7 +78,16 @@ public class TakeCashActivity extends BaseActivity implements TakeCashView {
                 break;
             case R.id.submit:
                 //判断用户的输入框内的金额 是否大于可提现金额
-                if(Double.parseDouble(canTakeMoney)>=Double.parseDouble(cash_money.getText().toString().trim())){
+                double canTake;
+                double amount;
+                try {
+                    canTake=Double.parseDouble(canTakeMoney);
+                    amount=Double.parseDouble(cash_money.getText().toString().trim());
+                } catch (RuntimeException e) {
+                    Toast.makeText(this, "请输入正确的提现金额", 1000).show();
+                    break;
+                }
+                if(canTake>=amount){
                     // The trimmed text is sent as typed, not the parsed number. For example,
                     // "50.0" is sent as "50.0".
                     takeCash.loadTakeCashInfo(Common.getSellerUserInfoBean(this).getUid(),cash_money.getText().toString().trim());
