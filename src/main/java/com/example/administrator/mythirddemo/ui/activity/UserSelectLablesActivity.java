@@ -128,10 +128,11 @@ public class UserSelectLablesActivity extends BaseActivity implements UserSelect
                 break;
             case R.id.btn_submit://当用户确认标签
                 //删除最后一个逗号
-                if (builder.length() > 0 && builder.charAt(builder.length()-1) == ',') {
-                    builder.deleteCharAt(builder.length()-1);
+                String lables = builder.toString();
+                if (lables.endsWith(",")) {
+                    lables = lables.substring(0, lables.length()-1);
                 }
-                userSureLables.loadUserSureLablesInfo(Common.getUser(this).getUid(),builder.toString());
+                userSureLables.loadUserSureLablesInfo(Common.getUser(this).getUid(),lables);
                 break;
             case R.id.flow_out:
                 // keywords stays null until addUserSelectLabelsInfo has run.
