@@ -234,6 +234,13 @@ public class MultiItemAdapter extends BaseAdapter {
                 // The map is looked up by the row's display title, so two rows with the same title
                 // show the same markets.
                 final List<AppData> linkedList = map.get(datas.get(position).getTitle());
+                // Slots the bind below does not write are emptied first, so a recycled row shows
+                // nothing from its previous position.
+                holder1.tj_serch_all.setOnClickListener(null);
+                clearSlot(holder1.adapter_img, holder1.adapter_str, holder1.tj_count, holder1.tj_favorite);
+                clearSlot(holder1.adapter_img1, holder1.adapter_str1, holder1.tj_count1, holder1.tj_favorite1);
+                clearSlot(holder1.adapter_img2, holder1.adapter_str2, holder1.tj_count2, holder1.tj_favorite2);
+                clearSlot(holder1.adapter_img3, holder1.adapter_str3, holder1.tj_count3, holder1.tj_favorite3);
                 // Null or empty means nothing below runs. The outer check also means every size
                 // branch below sees at least one market.
                 if (linkedList != null && linkedList.size() > 0) {
@@ -328,8 +335,9 @@ public class MultiItemAdapter extends BaseAdapter {
                         });
 
 
-                        // Index 1 goes to the slot with suffix 1. This branch sets no LayoutParams
-                        // size on that image before loading.
+                        // Index 1 goes to the slot with suffix 1, sized like slot 0.
+                        holder1.adapter_img1.getLayoutParams().height = itemWidth;
+                        holder1.adapter_img1.getLayoutParams().width = itemWidth;
                         Glide.with(context).load(linkedList.get(1).getIcon()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder1.adapter_img1);
                         holder1.adapter_str1.setText(linkedList.get(1).getName());
                         holder1.tj_count1.setText(linkedList.get(1).getName());
@@ -573,11 +581,20 @@ public class MultiItemAdapter extends BaseAdapter {
                     // Same title lookup as the four-slot rows. The result is captured final for
                     // the click listeners below.
                     final List<AppData> linked = map.get(datas.get(position).getTitle());
-                    // Unlike the four-slot rows, this row's title is only set when markets exist,
-                    // so an empty last row keeps whatever title its view held.
+                    // As in the four-slot rows, the title is set even when no markets exist. The
+                    // eight-slot layout uses its own title id, tj_title2.
+                    holder2.tj_title2.setText(datas.get(position).getTitle());
+                    holder2.tj_serch_all2.setOnClickListener(null);
+                    holder2.bottom_four.setVisibility(View.GONE);
+                    clearSlot(holder2.adapter_img5, holder2.adapter_str5, holder2.tj_count5, holder2.tj_favorite5);
+                    clearSlot(holder2.adapter_img6, holder2.adapter_str6, holder2.tj_count6, holder2.tj_favorite6);
+                    clearSlot(holder2.adapter_img7, holder2.adapter_str7, holder2.tj_count7, holder2.tj_favorite7);
+                    clearSlot(holder2.adapter_img8, holder2.adapter_str8, holder2.tj_count8, holder2.tj_favorite8);
+                    clearSlot(holder2.adapter_img, holder2.adapter_str, holder2.tj_count, holder2.tj_favorite);
+                    clearSlot(holder2.adapter_img1, holder2.adapter_str1, holder2.tj_count1, holder2.tj_favorite1);
+                    clearSlot(holder2.adapter_img2, holder2.adapter_str2, holder2.tj_count2, holder2.tj_favorite2);
+                    clearSlot(holder2.adapter_img3, holder2.adapter_str3, holder2.tj_count3, holder2.tj_favorite3);
                     if (linked != null && linked.size() > 0) {
-                        // The eight-slot layout uses its own title id, tj_title2.
-                        holder2.tj_title2.setText(datas.get(position).getTitle());
                         holder2.tj_serch_all2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1644,6 +1661,15 @@ public class MultiItemAdapter extends BaseAdapter {
         // another position of the same type.
         return convertView;
     }
+    private void clearSlot(ImageView img, TextView str, TextView count, ImageView favorite) {
+        img.setImageDrawable(null);
+        img.setOnClickListener(null);
+        str.setText("");
+        count.setText("");
+        favorite.setImageDrawable(null);
+        favorite.setOnClickListener(null);
+    }
+
     /**
      * Cached views of the four-slot row, so rebinding skips findViewById. A field with no suffix
      * holds list index 0, and suffixes 1 to 3 hold indices 1 to 3.
