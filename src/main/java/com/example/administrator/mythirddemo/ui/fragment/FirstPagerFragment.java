@@ -52,6 +52,7 @@ public class FirstPagerFragment extends BaseFragment implements NearByView {
             }
         });
         nearBy = new NearByImpl(this);
+        cityId = null;
         return view;
     }
 
