@@ -32,6 +32,7 @@ public class EditSellerPsdImpl  implements EditSellerPsd {
                     }
 
                     @Override public void onError(Throwable e) {
+                        editSellerPsdView.showEditSellerPsdFailure(null);
                     }
 
                     @Override public void onNext(EditSellerPsdBean editSellerPsdBean) {

@@ -228,7 +228,7 @@ public class MarketHelpFragment extends BaseFragment implements EditSellerPsdVie
 
     @Override
     public void showEditSellerPsdFailure(EditSellerPsdBean bean) {
-
+        Toast.makeText(getContext(), "修改密码失败", 1000).show();
     }
 
     /**
@@ -552,5 +552,13 @@ public class MarketHelpFragment extends BaseFragment implements EditSellerPsdVie
 
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 }
