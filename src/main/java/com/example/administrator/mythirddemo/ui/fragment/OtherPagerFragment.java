@@ -52,6 +52,7 @@ public class OtherPagerFragment extends BaseFragment implements NearByCompanyVie
             }
         });
         nearByCompany = new NearByCompanyImpl(this);
+        cityId = null;
         return view;
     }
 
