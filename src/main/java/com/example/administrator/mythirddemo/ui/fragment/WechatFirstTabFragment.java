@@ -397,8 +397,8 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
                         count = 8;
                     }
                 } else {
-                    if (specialAreas.size() < 16) {
-                        count = specialAreas.size() - 8;
+                    if (specialAreas.size() < page * 8 + 8) {
+                        count = Math.max(0, specialAreas.size() - page * 8);
                     } else {
                         count = 8;
                     }
@@ -433,9 +433,11 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
             homImg.getLayoutParams().height = itemSize;
             homImg.getLayoutParams().width = itemSize;
 
-            // The item index is page * 8 + position. On page 1, position 2 gives area 10.
-            Glide.with(getActivity()).load(specialAreas.get(page * 8 + position).getImage()).error(R.mipmap.home_icon2_y).into(homImg);
-            homeTxt.setText(specialAreas.get(page * 8 + position).getName());
+            // The item index is page * 8 + position, or position alone on page -1. On page 1,
+            // position 2 gives area 10.
+            final int index = page == -1 ? position : page * 8 + position;
+            Glide.with(getActivity()).load(specialAreas.get(index).getImage()).error(R.mipmap.home_icon2_y).into(homImg);
+            homeTxt.setText(specialAreas.get(index).getName());
             // The last slot on page 2 gets a click listener that does nothing.
             if (position == 7 && page == 2) {
                 homImg.setOnClickListener(new View.OnClickListener() {
@@ -451,8 +453,8 @@ public class WechatFirstTabFragment extends BaseFragment implements HomeAdView,L
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), WebAppsActivity.class);
-                        intent.putExtra("title", specialAreas.get(position + page * 8).getName());
-                        intent.putExtra("hotmarket_id", specialAreas.get(position + page * 8).getHotmarket_id());
+                        intent.putExtra("title", specialAreas.get(index).getName());
+                        intent.putExtra("hotmarket_id", specialAreas.get(index).getHotmarket_id());
                         startActivity(intent);
 
                     }
