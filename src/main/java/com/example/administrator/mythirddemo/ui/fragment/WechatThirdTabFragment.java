@@ -64,8 +64,12 @@ public class WechatThirdTabFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        supplyMarket = new FirstPagerFragment();
-        addFragment(supplyMarket);
+        supplyMarket = (FirstPagerFragment) getChildFragmentManager().findFragmentByTag(FirstPagerFragment.class.getName());
+        appsFragment = (OtherPagerFragment) getChildFragmentManager().findFragmentByTag(OtherPagerFragment.class.getName());
+        if (supplyMarket == null) {
+            supplyMarket = new FirstPagerFragment();
+            addFragment(supplyMarket);
+        }
         showFragment(supplyMarket);
 
         // Starts disabled because supplyMarket is the child shown first, which keeps the buttons
@@ -125,7 +129,7 @@ public class WechatThirdTabFragment extends BaseFragment {
      */
     public void addFragment(Fragment fragment) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.show_cart_view, fragment);
+        ft.add(R.id.show_cart_view, fragment, fragment.getClass().getName());
         ft.commitAllowingStateLoss();
     }
 
