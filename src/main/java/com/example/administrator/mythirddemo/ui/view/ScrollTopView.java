@@ -48,6 +48,7 @@ public class ScrollTopView extends LinearLayout {
 
     public void setData(List<BeanVo> articleList) {
         this.articleList = articleList;
+        cancelAuto();
 
         if (articleList != null) {
             removeAllViews();
