@@ -31,6 +31,7 @@ public class ActivityExchangeViewHolder extends BaseViewHolder<ActivityExchangeB
         tv_money.setText("话费充值" + data.getExchangemoney() + "元");
         tv_exchang_num.setText("已兑换" + data.getExchangenumber() + "件");
         // getExchangemoney() must not be null, because equals is called on it.
+        Glide.clear(iv_money);
         if (data.getExchangemoney().equals("10")) {
             iv_money.setImageResource(R.mipmap.exchang_10);
         } else if (data.getExchangemoney().equals("20")) {
