@@ -51,7 +51,9 @@ public class LiveHelper extends Presenter implements Observer {
                 data.getUrls();
                 // The channel ID is kept because stopPush must pass it to stop this same stream.
                 streamChannelID = data.getChnlId();
-                mLiveView.pushStreamSucc(data);
+                if (mLiveView != null) {
+                    mLiveView.pushStreamSucc(data);
+                }
             }
 
             @Override
@@ -74,7 +76,9 @@ public class LiveHelper extends Presenter implements Observer {
 
             @Override
             public void onSuccess(Object data) {
-                mLiveView.stopStreamSucc();
+                if (mLiveView != null) {
+                    mLiveView.stopStreamSucc();
+                }
             }
 
             @Override
