@@ -186,6 +186,8 @@ public class Aty_EditUserinfo extends BaseActivity {
 								if (SuperIDUtils.isIntentSafe(Aty_EditUserinfo.this, it)) {
 									startActivityForResult(it, 0);
 								} else {
+									getContentResolver().delete(mImageFileUri, null, null);
+									mImageFileUri = null;
 									Toast.makeText(
 											Aty_EditUserinfo.this,
 											MResource.getIdByName(getApplication(), "string",
@@ -212,6 +214,10 @@ public class Aty_EditUserinfo extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0 && resultCode != RESULT_OK && mImageFileUri != null) {
+			getContentResolver().delete(mImageFileUri, null, null);
+			mImageFileUri = null;
+		}
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Codes 1 and 0 come from the album and camera. The picked image is passed on to
