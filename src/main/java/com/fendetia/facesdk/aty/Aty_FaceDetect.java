@@ -677,7 +677,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements
 
     public void btnLSelectCountry(View v) {
         mEAnalytics.addEvent("004");
-        mPopviewRegist.hideRbedKeyBoard();
+        mPopviewLogin.hideKeyBoard();
         Intent intent = new Intent(mContext,
                 Aty_CountryPage.class);
         intent.putExtra("requestcode", 80);
