@@ -107,6 +107,7 @@ public abstract class Aty_FaceFeatures extends BaseActivity{
 			mFile.delete();
 		}
 		mFaceRegistView.resetCamera();
+		acc.stop();
 		super.onDestroy();
 	}
 	/**
@@ -225,7 +226,7 @@ public abstract class Aty_FaceFeatures extends BaseActivity{
 												
 												@Override
 												public void onFail() {
-												
+													getFaceDataFail();
 												}
 											});
 								}
