@@ -320,6 +320,9 @@ public abstract class BaseFaceDetectActivity extends BaseActivity {
         }
         stopNofaceTimer();
         mFaceRegistView.resetCamera();
+        if (acc != null) {
+            acc.stop();
+        }
         super.onDestroy();
     }
 
