@@ -247,9 +247,12 @@ public class SuperIDUtils {
         dir.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(new File(dir, name + ".JPEG"));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -264,9 +267,12 @@ public class SuperIDUtils {
         dir.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(new File(dir, "face.bin"));
-            bmp.compress(Bitmap.CompressFormat.JPEG, ratio, out);
-            out.flush();
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, ratio, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -343,8 +349,11 @@ public class SuperIDUtils {
         dir.mkdirs();
         try {
             FileWriter writer = new FileWriter(new File(dir, file));
-            writer.write(content == null ? "" : content);
-            writer.close();
+            try {
+                writer.write(content == null ? "" : content);
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -358,11 +367,14 @@ public class SuperIDUtils {
         StringBuilder sb = new StringBuilder();
         try {
             BufferedReader reader = new BufferedReader(new FileReader(f));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (IOException e) {
             return "";
         }
