@@ -38,6 +38,13 @@ public class MsdkAnalytics {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        try {
+                            failCallback.onFail(new JSONObject("{error_code: 1000}"));
+                        } catch (JSONException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
