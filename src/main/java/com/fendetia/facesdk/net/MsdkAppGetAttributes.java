@@ -46,6 +46,9 @@ public class MsdkAppGetAttributes {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        failCallback.onFail(1000);
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
