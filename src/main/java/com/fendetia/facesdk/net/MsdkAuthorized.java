@@ -50,6 +50,9 @@ public class MsdkAuthorized {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        failCallback.onFail(1000);
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
