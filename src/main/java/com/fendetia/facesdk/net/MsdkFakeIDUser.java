@@ -58,9 +58,11 @@ public class MsdkFakeIDUser {
                                 //token无效
                                 if (failCallback != null) {
                                     // Only this exact message maps to 115. Any other 1002 message
-                                    // reaches no callback.
+                                    // is reported as 1000.
                                     if(obj.optString("message").equals("invalid \"app_token\""))  {
                                         failCallback.onFail(115);
+                                    } else {
+                                        failCallback.onFail(1000);
                                     }
                                 }
                                 break;
@@ -88,8 +90,11 @@ public class MsdkFakeIDUser {
                     }
 
                 } catch (JSONException e) {
-                    // An unparsable response reaches neither callback.
+                    // An unparsable response is reported as 1000.
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        failCallback.onFail(1000);
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
