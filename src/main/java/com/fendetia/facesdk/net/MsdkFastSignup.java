@@ -7,6 +7,7 @@ import com.fendetia.facesdk.common.SuperIDUtils;
 import com.fendetia.facesdk.net.framework.base.Request;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -53,8 +54,11 @@ public class MsdkFastSignup {
 					}
 				} catch (JSONException e) {
 					// onSuccess may throw JSONException, and such an exception from the caller's
-					// own callback is also caught here and only printed.
+					// own callback is also caught here and reported as a failure with error_code 1000.
 					e.printStackTrace();
+					if (failallback != null) {
+						failallback.onFail(new JSONObject(Collections.singletonMap("error_code", 1000)));
+					}
 				}
             }
         };
