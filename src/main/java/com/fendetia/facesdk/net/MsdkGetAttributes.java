@@ -99,12 +99,14 @@ public class MsdkGetAttributes {
                                     if (failCallback != null) {
                                         // An invalid access_token maps to 116 and clears the
                                         // stored token. An invalid app_token maps to 115 and keeps
-                                        // it. Any other 1002 message reaches no callback.
+                                        // it. Any other 1002 message reports 1000.
                                         if (obj.optString("message").equals("invalid \"access_token\"")) {
                                             Cache.deleCached(context, "access_token", "access_token_expired");
                                             failCallback.onFail(116);
                                         } else if (obj.optString("message").equals("invalid \"app_token\"")) {
                                             failCallback.onFail(115);
+                                        } else {
+                                            failCallback.onFail(1000);
                                         }
                                     }
                                     break;
@@ -119,6 +121,9 @@ public class MsdkGetAttributes {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (failCallback != null) {
+                            failCallback.onFail(1000);
+                        }
                     }
                 }
             }, new HttpRequest.FailCallback() {
