@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Posts one face image for a liveness check. Success carries no data. Failure gets the full
- * response, or error_code 1000 when the request itself failed.
+ * response, or error_code 1000 when the request itself failed or its response could not be read.
  */
 public class MsdkHackDetect {
 
@@ -44,8 +44,14 @@ public class MsdkHackDetect {
                     }
 
                 } catch (JSONException e) {
-                    // An unparsable response reaches neither callback.
+                    // An unparsable response goes to the failure callback with error_code 1000.
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        try {
+                            failCallback.onFail(new JSONObject("{error_code: 1000}"));
+                        } catch (JSONException ignored) {
+                        }
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
