@@ -8,6 +8,7 @@ import com.fendetia.facesdk.common.SuperIDUtils;
 import com.fendetia.facesdk.net.framework.base.Request;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,6 +59,9 @@ public class MsdkLogin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        failCallback.onFail(new JSONObject(Collections.singletonMap("error_code", 1000)));
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
