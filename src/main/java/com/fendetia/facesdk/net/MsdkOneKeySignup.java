@@ -49,9 +49,12 @@ public class MsdkOneKeySignup {
                         }
                     }
                 } catch (JSONException e) {
-                    // A JSONException thrown by the success callback itself also lands here and is
-                    // only printed.
+                    // A JSONException thrown by the success callback itself also lands here; it is
+                    // printed and reported to the fail callback.
                     e.printStackTrace();
+                    if (failCallback != null) {
+                        failCallback.onFail(new JSONObject());
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {
