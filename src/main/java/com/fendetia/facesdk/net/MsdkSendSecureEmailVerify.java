@@ -47,11 +47,12 @@ public class MsdkSendSecureEmailVerify {
                                 			failCallback.onFail(115);
                                 			
                                 			// This break leaves the switch. Any other 1002 message
-                                			// reaches the break below and reports nothing.
+                                			// reaches the line below and reports 1000.
                                 			break;
                                 		}
                                 	}
-                                    
+                                	if (failCallback != null)
+                                		failCallback.onFail(1000);
                                     break;
                                 case 1006:
                                 	if (failCallback != null)
@@ -71,8 +72,10 @@ public class MsdkSendSecureEmailVerify {
                                 }
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON reaches neither callback.
+                            // A body that is not JSON reports 1000.
                             e.printStackTrace();
+                            if (failCallback != null)
+                                failCallback.onFail(1000);
                         }
                     }
                 }, new HttpRequest.FailCallback() {
