@@ -47,8 +47,15 @@ public class MsdkThawAccount {
                             	}
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON reaches neither callback.
+                            // A body that is not JSON is reported like a transport failure.
                             e.printStackTrace();
+                            try {
+                                JSONObject obj = new JSONObject("{error_code: 1000}");
+                                if (failCallback != null)
+                                    failCallback.onFail(obj);
+                            } catch (JSONException e2) {
+                                e2.printStackTrace();
+                            }
                         }
                     }
                 }, new HttpRequest.FailCallback() {
