@@ -61,10 +61,12 @@ public class MsdkUidAuthorized {
                                 			failCallback.onFail(115);
                                 			
                                 			// This break leaves the switch. Any other 1002 message
-                                			// reaches the break below and reports nothing.
+                                			// reaches the line below and reports 1000.
                                 			break;
                                 		}
                                 	} 
+                                	if (failCallback != null)
+                                		failCallback.onFail(1000);
                                 	break;
                                 // 1003 is reported as "not authorized" (2) through
                                 // successCallback.
@@ -86,8 +88,11 @@ public class MsdkUidAuthorized {
                                 }
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON reaches neither callback.
+                            // A body that is not JSON reports 1000, the same code as an unknown
+                            // server error.
                             e.printStackTrace();
+                            if (failCallback != null)
+                                failCallback.onFail(1000);
                         }
                     }
                 }, new HttpRequest.FailCallback() {
