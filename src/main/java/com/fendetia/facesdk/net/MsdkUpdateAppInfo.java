@@ -65,7 +65,9 @@ public class MsdkUpdateAppInfo {
 	                                		} 
 	                                	}
 	                                	
-	                                    // Any other 1002 message reports nothing.
+	                                    // Any other 1002 message reports 1000.
+	                                	if (failCallback != null)
+	                                		failCallback.onFail(1000);
 	                                    break;
 	                                case 1006:
 	                                	if (failCallback != null)
@@ -91,8 +93,10 @@ public class MsdkUpdateAppInfo {
 	                                }
 	                            }
 	                        } catch (JSONException e) {
-	                            // A body that is not JSON reaches neither callback.
+	                            // A body that is not JSON reports 1000.
 	                            e.printStackTrace();
+	                            if (failCallback != null)
+	                            	failCallback.onFail(1000);
 	                        }
 	                    }
 	                }, new HttpRequest.FailCallback() {
