@@ -65,7 +65,9 @@ public class MsdkUpdateAppUid {
 	                                		} 
 	                                	}
 	                                	
-	                                    // Any other 1002 message reports nothing.
+	                                    // Any other 1002 message reports 1000.
+	                                	if (failCallback != null)
+	                                		failCallback.onFail(1000);
 	                                    break;
 	                                case 1006:
 	                                	if (failCallback != null)
@@ -98,8 +100,10 @@ public class MsdkUpdateAppUid {
 	                                }
 	                            }
 	                        } catch (JSONException e) {
-	                            // A body that is not JSON reaches neither callback.
+	                            // A body that is not JSON reports 1000.
 	                            e.printStackTrace();
+	                            if (failCallback != null)
+	                                failCallback.onFail(1000);
 	                        }
 	                    }
 	                }, new HttpRequest.FailCallback() {
