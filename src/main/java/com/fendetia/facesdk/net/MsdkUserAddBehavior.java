@@ -66,7 +66,9 @@ public class MsdkUserAddBehavior {
 	                                		} 
 	                                	}
 	                                	
-	                                    // Any other 1002 message reports nothing.
+	                                    // Any other 1002 message reports 1000.
+	                                    if (failCallback != null)
+	                                    	failCallback.onFail(1000);
 	                                    break;
 	                                case 1006:
 	                                	if (failCallback != null)
@@ -92,8 +94,10 @@ public class MsdkUserAddBehavior {
 	                                }
 	                            }
 	                        } catch (JSONException e) {
-	                            // A body that is not JSON reaches neither callback.
+	                            // A body that is not JSON reports 1000.
 	                            e.printStackTrace();
+	                            if (failCallback != null)
+	                            	failCallback.onFail(1000);
 	                        }
 	                    }
 	                }, new HttpRequest.FailCallback() {
