@@ -46,8 +46,17 @@ public class MsdkVerify {
                             	}
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON reaches neither callback.
+                            // A body that is not JSON is reported like a transport failure.
                             e.printStackTrace();
+                            if (failCallback != null) {
+                                JSONObject err = null;
+                                try {
+                                    err = new JSONObject("{error_code: 1000}");
+                                } catch (JSONException e2) {
+                                    e2.printStackTrace();
+                                }
+                                failCallback.onFail(err != null ? err : new JSONObject());
+                            }
                         }
                     }
                 }, new HttpRequest.FailCallback() {
