@@ -195,7 +195,7 @@ public class NormalFaceDetectPresenter {
                             }, new SuperID.FailCallback() {
                                 @Override
                                 public void onFail() {
-
+                                    showNetErrorDialog();
                                 }
                             });
                         }
