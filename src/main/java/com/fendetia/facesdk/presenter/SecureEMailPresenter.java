@@ -51,7 +51,27 @@ public class SecureEMailPresenter {
                 }, new MsdkCheckSecureEmail.FailCallback() {
             @Override
             public void onFail(int code) {
-
+                mSecureEMailView.hideLoading(false);
+                if (!mActivity.isFinishing()) {
+                    AlertDialogUtil.showMessageDialog(mActivity,
+                            MResource.getStringId(mActivity, "superid_tips_neterror"),
+                            MResource.getStringId(mActivity, "superid_action_retry"),
+                            MResource.getStringId(mActivity, "superid_action_back"),
+                            new AlertDialogUtil.OnClickOKListener() {
+                                @Override
+                                public void onClickOK() {
+                                    mSecureEMailView.showLoading("");
+                                    checkSecureEmail(mRequestToken);
+                                }
+                            },
+                            new AlertDialogUtil.OnClickCancelListener() {
+                                @Override
+                                public void onClickCancel() {
+                                    mActivity.setResult(106);
+                                    mActivity.finish();
+                                }
+                            });
+                }
             }
         });
     }
