@@ -60,4 +60,25 @@ public abstract class BaseFaceDetectInteractor {
                     }
                 });
     }
+
+    /**
+     * After a failed app-token refresh: hides the loading and offers the network-error dialog,
+     * whose retry sends the request again.
+     */
+    protected void showRetryDialog(final Runnable request) {
+        mFaceDetectView.hideLoading(false);
+        if (!mActivity.isFinishing()) {
+            showMessageDialog(new CallBack() {
+                @Override
+                public void onOK() {
+                    mFaceDetectView.showLoading("");
+                    request.run();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
+    }
 }

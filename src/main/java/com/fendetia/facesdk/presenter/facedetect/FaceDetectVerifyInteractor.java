@@ -101,7 +101,12 @@ public class FaceDetectVerifyInteractor extends BaseFaceDetectInteractor {
                                     }, new SuperID.FailCallback() {
                                         @Override
                                         public void onFail() {
-
+                                            showRetryDialog(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    verify();
+                                                }
+                                            });
                                         }
                                     });
                                 }
