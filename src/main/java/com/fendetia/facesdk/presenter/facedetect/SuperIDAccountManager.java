@@ -251,7 +251,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                                 // After the user confirms, a new app token is requested. The token
                                 // is copied from the "app_token" cache entry into UserInfo,
                                 // because the retried login reads UserInfo. If the refresh fails,
-                                // nothing further happens here.
+                                // the dialog is offered again.
                                 showMessageDialog(new CallBack() {
 
                                     @Override
@@ -268,6 +268,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
                                             @Override
                                             public void onFail() {
+                                                showRetryDialog(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        login(phone);
+                                                    }
+                                                });
                                             }
                                         });
 
@@ -615,6 +621,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
                                                     @Override
                                                     public void onFail() {
+                                                        showRetryDialog(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                signUp(phonenum, auth_code);
+                                                            }
+                                                        });
                                                     }
                                                 });
                                             }
@@ -800,7 +812,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                         Cache.saveCached(mActivity, "uid", jsondata.optString("app_uid"), "open_id", jsondata.optString("open_id"),
                                 "access_token", jsondata.optString("access_token"), "server_request_token", jsondata.optString("server_request_token"),
                                 "phone", UserInfo.getInstance().mAppPhone, "name", UserInfo.getInstance().mName, "info", jsondata.optString("info"));
-                        Cache.saveIntCached(mActivity, "access_token_expired", result.optInt("expired"));
+                        Cache.saveIntCached(mActivity, "access_token_expired", jsondata.optInt("expired"));
 
                         // Here the business flag comes from SuperID, not from the view.
                         if (!SuperID.getInstance().getIsbusiness().equals("true")) {
@@ -925,6 +937,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
                                             @Override
                                             public void onFail() {
+                                                showRetryDialog(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        oneKeySignup(phonenum, name);
+                                                    }
+                                                });
                                             }
                                         });
                                     }
@@ -1072,7 +1090,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
                                         @Override
                                         public void onFail() {
-
+                                            showRetryDialog(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    thawAccount(phone);
+                                                }
+                                            });
                                         }
                                     });
                                 }
@@ -1335,11 +1358,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
                                         @Override
                                         public void onSuccess(String result) {
-                                            // With a token the check is repeated with the token
-                                            // alone. Without one, the refreshed app token is
-                                            // copied into UserInfo first, then the check repeats
-                                            // with the resolved phone.
+                                            // The refreshed app token is copied into UserInfo
+                                            // first. With a token the check is repeated with the
+                                            // token alone; without one, the check repeats with
+                                            // the resolved phone.
                                             if(token != null){
+                                                UserInfo.getInstance().mAppToken = Cache.getCached(mActivity, "app_token");
                                                 isUserAuth(null, token);
                                             }else{
                                                 UserInfo.getInstance().mAppToken = Cache.getCached(mActivity, "app_token");
@@ -1350,6 +1374,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
                                         @Override
                                         public void onFail() {
+                                            showRetryDialog(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    isUserAuth(phonenum, token);
+                                                }
+                                            });
                                         }
                                     });
                                 }
