@@ -55,14 +55,15 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 	// Written by the camera callback and polled by the worker thread, so it must be volatile.
 	private volatile byte[] mNv21;
 	/**
-	 * Working copy for the tracker, sized like the frame buffer. The handler later saves its
-	 * contents as the captured image.
+	 * Working copy for the tracker, sized like the frame buffer. A copy of it taken at capture
+	 * time is saved by the handler as the captured image.
 	 */
 	private byte[] mTmp = new byte[PIXEL_WIDTH * PIXEL_HEIGHT * 2];
+	private volatile byte[] mCaptured;
 	public boolean sSavePic=true;
 	private FaceTrackerBase mTracker = null;
 	private FaceRect[] mFaces = null;
-	private boolean mKilled = false;
+	private volatile boolean mKilled = false;
 	public int sCount=0;
 	public boolean sIsFastDetect=false;
 	public boolean sShowBorder=true;
@@ -221,6 +222,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 			mCamera.stopPreview();
 			mCamera.release();
 			mCamera = null;
+			mPreviewing = false;
 		}
 		// setSurfaceView must have been called before this runs, since the overlay holder is taken
 		// from that view.
@@ -276,14 +278,15 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 	}
 	/**
-	 * Three cases. A camera that is previewing is only stopped. With no camera, one is opened and
+	 * Three cases. A camera that is previewing is stopped first, then handled like an idle one. With no camera, one is opened and
 	 * preview starts. A camera that is held but idle gets its size, orientation and display
 	 * re-applied before preview restarts.
 	 */
 	public void RestartCamera(){
 		if(mPreviewing && mCamera != null){
 			mCamera.stopPreview();
-		}else if(mCamera == null){
+		}
+		if(mCamera == null){
 			try {
 				initCamera();
 			} catch (IOException e) {
@@ -319,6 +322,12 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		resetCamera();
+		if (mCamera != null) {
+			mCamera.setPreviewCallback(null);
+			mCamera.stopPreview();
+			mCamera.release();
+			mCamera = null;
+		}
 		// The preview flag is cleared so the next initCamera opens the camera again.
 		mPreviewing = false;
 	}
@@ -363,10 +372,11 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 		// The buffer holds 640*480*2 = 614400 bytes, more than the 640*480*3/2 = 460800 bytes of
 		// an NV21 frame at the configured preview size, so copying data.length bytes fits. A fresh
 		// array is made for every frame, and the worker threads lock on whichever array they read.
-		mNv21 = new byte[PIXEL_WIDTH * PIXEL_HEIGHT * 2];  //这里修改数据大小 不要注释掉
-		synchronized (mNv21) {
-			System.arraycopy(data, 0, mNv21, 0, data.length);
+		byte[] frame = new byte[PIXEL_WIDTH * PIXEL_HEIGHT * 2];  //这里修改数据大小 不要注释掉
+		synchronized (frame) {
+			System.arraycopy(data, 0, frame, 0, data.length);
 		}
+		mNv21 = frame;
 	}
 	public int getCameraDirection()
 	{
@@ -407,6 +417,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 		sThread = new Thread() {
 			
 			public void run() {
+				final FaceTrackerBase tracker = mTracker;
 				while (!mKilled) {
 					if (mNv21 == null){
 						continue;
@@ -429,7 +440,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 						dir = 2;
 					}
 					if (sIsStart==true){
-						mFaces = mTracker.trackNV21(mTmp, dir);
+						mFaces = tracker.trackNV21(mTmp, dir);
 					}
 					if (mFaces == null)
 					{
@@ -532,6 +543,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 					// the handler, which saves the image.
 					if (sCount ==15&&mIsGetFaces == true&&jsonArray.length()>0) {
 							Cache.saveCached(mContext, "facesfeature",jsonArray.toString());
+							mCaptured = mTmp.clone();
 							mHandler.sendEmptyMessage(1);
 					}
 					if(sCount>15){
@@ -637,6 +649,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 				// it off, after more than 40 frames at or above the threshold.
 				isNightMode = true;
 				int faceId = -1;
+				final FaceTrackerBase tracker = mTracker;
 				while (!mKilled) {
 					if (mNv21 == null){
 						continue;
@@ -657,7 +670,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 						dir = 2;
 					}
 					if (sIsStart){
-						mFaces = mTracker.trackNV21(mTmp, dir);
+						mFaces = tracker.trackNV21(mTmp, dir);
 						greyBmp = Bitmap.createBitmap(PIXEL_WIDTH, PIXEL_HEIGHT, Bitmap.Config.ALPHA_8);
 						com.matrixcv.androidapi.face.Utils.NV21ToGrayBitmap(mTmp, greyBmp);
 					}
@@ -707,6 +720,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 								sCount = 0;
 							}
 							if (sIsFastDetect && sCount == 3) {
+								mCaptured = mTmp.clone();
 								mHandler.sendEmptyMessage(1);
 								saveFacePosition(face, false);
 							} else if (sCount == mFrame + 5 && sSavePic) {
@@ -715,6 +729,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 									ExperientialAnalytics.getAnalyticsInstance(FaceRegistView.this.getContext()
 											.getApplicationContext())
 											.addLivenessScore(String.valueOf(res.getScore()));
+									mCaptured = mTmp.clone();
 									mHandler.sendEmptyMessage(1);
 									saveFacePosition(face, true);
 								} else {
@@ -873,9 +888,9 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 		// them back. setFaceCallback must have been called before the first capture.
 		private void faceCallback(){
 			if(model == Model.REGISTER) {
-				SuperIDUtils.savenv21topic(mContext, mTmp, sRatio,getAngle(mOpenedCamera==CameraInfo.CAMERA_FACING_FRONT));
+				SuperIDUtils.savenv21topic(mContext, mCaptured, sRatio,getAngle(mOpenedCamera==CameraInfo.CAMERA_FACING_FRONT));
 			}else{
-				FacesFeatureUtils.savenv21topic(mTmp,  100, angle,"face.jpg");
+				FacesFeatureUtils.savenv21topic(mCaptured,  100, angle,"face.jpg");
 			}
 			sIsStart = false;
 			sSavePic=false;
@@ -1010,9 +1025,9 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 		boolean isZoom = false;
 		Camera.Parameters params = mCamera.getParameters();
 		if (true == params.isSmoothZoomSupported()) {
-			isZoom = false;
-		}else{
 			isZoom = true;
+		}else{
+			isZoom = false;
 		}
 		return isZoom;
 	}
