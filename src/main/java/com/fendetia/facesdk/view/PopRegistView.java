@@ -420,7 +420,7 @@ public class PopRegistView extends RelativeLayout {
      */
     public void unregistContent() {
         if (SuperIDUtils.isPermission(mContext,
-                Manifest.permission.READ_SMS))
+                Manifest.permission.READ_SMS) && mContent != null)
             mContext.getContentResolver()
                     .unregisterContentObserver(mContent);
     }
@@ -521,14 +521,14 @@ public class PopRegistView extends RelativeLayout {
     }
 
     /**
-     * Needs initIdentifyCode to have run with READ_SMS granted, or mContent is null.
+     * Does nothing unless initIdentifyCode ran with READ_SMS granted, as mContent is null then.
      */
     public void setSMSBtnStarTime(){
-        if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS))
+        if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS) && mContent != null)
             mContent.setSMSBtnStarTime();
     }
     public void setSMSNetStarTime(){
-        if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS))
+        if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS) && mContent != null)
             mContent.setSMSNetStarTime();
     }
 
