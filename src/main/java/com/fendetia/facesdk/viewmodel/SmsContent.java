@@ -56,9 +56,11 @@ public class SmsContent extends ContentObserver {
             ExperientialAnalytics analytics = ExperientialAnalytics.getAnalyticsInstance(mActivity.getApplicationContext());
             if (mBtnStartTime != 0) {
                 analytics.addSMSBtnTime(now - mBtnStartTime);
+                mBtnStartTime = 0;
             }
             if (mNetStartTime != 0) {
                 analytics.addSMSNetTime(now - mNetStartTime);
+                mNetStartTime = 0;
             }
             mEdCode.setText(m.group(1));
         }
