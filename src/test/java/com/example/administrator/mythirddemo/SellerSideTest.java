@@ -325,6 +325,9 @@ public class SellerSideTest {
         assertEquals("¥56", text(details, R.id.tv_price));
         click(details.findViewById(R.id.tx_jian));
         assertEquals("¥28", text(details, R.id.tv_price));
+        click(details.findViewById(R.id.tx_jian));
+        assertEquals("1", text(details, R.id.tv_count));
+        assertEquals("¥28", text(details, R.id.tv_price));
 
         click(details.findViewById(R.id.tv_order));
         awaitToast("提交订单成功");
@@ -426,6 +429,8 @@ public class SellerSideTest {
         http("appsquserbankcard/save?bankcardid=6222020200112233445&sqinformatio_id=1&con1=" + enc("工商银行") + "&con2=" + enc("张三"));
         TakeCashActivity take = Robolectric.buildActivity(TakeCashActivity.class, new Intent(app, TakeCashActivity.class)
                 .putExtra("canTakeMoney", "30.00").putExtra("bankName", "工商银行")).setup().get();
+        click(take.findViewById(R.id.submit));
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         type(take, R.id.cash_money, "30.01");
         click(take.findViewById(R.id.submit));
         assertEquals("提现金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());

@@ -355,6 +355,10 @@ public class UserSideTest {
         click(label(flow, "美食"));
         click(a.findViewById(R.id.btn_submit));
         awaitToast("添加标签成功");
+        ShadowToast.reset();
+        click(label(flow, "早茶"));
+        click(a.findViewById(R.id.btn_submit));
+        awaitToast("添加标签成功");
 
         final UserSelectLablesActivity again = Robolectric.buildActivity(UserSelectLablesActivity.class).setup().get();
         final ViewGroup mine = (ViewGroup) again.findViewById(R.id.wv_search_history);
@@ -363,8 +367,9 @@ public class UserSideTest {
                 return mine.getChildCount() > 0;
             }
         });
-        assertEquals(1, mine.getChildCount());
+        assertEquals(2, mine.getChildCount());
         assertEquals("美食", ((TextView) mine.getChildAt(0)).getText().toString());
+        assertEquals("早茶", ((TextView) mine.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.my_lables).getVisibility());
     }
 
