@@ -341,7 +341,7 @@ public class FaceDetectPresenter implements SuperIDAccountManager.ActionChangeCa
                     case 1006: // apptoken错误
                         mEAnalytics.addEvent("406");
                         // The app token is refreshed and the same phone is retried. If the refresh
-                        // fails, nothing is shown and the flow stays where it is.
+                        // fails, the network-error dialog offers the retry.
                         SuperID.requestApptoken(mActivity, new SuperID.SuccessCallback() {
                             @Override
                             public void onSuccess(String result) {
@@ -352,6 +352,16 @@ public class FaceDetectPresenter implements SuperIDAccountManager.ActionChangeCa
                         }, new SuperID.FailCallback() {
                             @Override
                             public void onFail() {
+                                showMessageDialog(new CallBack() {
+                                    @Override
+                                    public void onOK() {
+                                        getAuthCode(phone);
+                                    }
+
+                                    @Override
+                                    public void onCancel() {
+                                    }
+                                });
                             }
                         });
                         break;
