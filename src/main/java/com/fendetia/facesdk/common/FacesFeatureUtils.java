@@ -63,8 +63,11 @@ public class FacesFeatureUtils {
         dir.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(new File(dir, name));
-            bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

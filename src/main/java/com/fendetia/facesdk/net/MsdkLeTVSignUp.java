@@ -57,6 +57,13 @@ public class MsdkLeTVSignUp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    try {
+                        if (failCallback != null) {
+                            failCallback.onFail(new JSONObject("{error_code: 1000}"));
+                        }
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
                 }
             }
         }, new HttpRequest.FailCallback() {

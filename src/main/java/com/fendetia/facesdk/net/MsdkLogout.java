@@ -75,12 +75,14 @@ public class MsdkLogout {
                                     if (failCallback != null) {
                                         // An invalid access_token gives 116 and clears the stored
                                         // token. An invalid app_token gives 115 and keeps it.
-                                        // Other 1002 messages reach no callback.
+                                        // Other 1002 messages report 1000.
                                         if(obj.optString("message").equals("invalid \"access_token\"") ){
                                             Cache.deleCached(context, "access_token","access_token_expired");
                                             failCallback.onFail(116);
                                         }else if(obj.optString("message").equals("invalid \"app_token\""))  {
                                             failCallback.onFail(115);
+                                        }else {
+                                            failCallback.onFail(1000);
                                         }
 
                                     }
@@ -98,8 +100,11 @@ public class MsdkLogout {
                         }
 
                     } catch (JSONException e) {
-                        // An unparsable response reaches neither callback.
+                        // An unparsable response reports 1000.
                         e.printStackTrace();
+                        if (failCallback != null) {
+                            failCallback.onFail(1000);
+                        }
                     }
                 }
             }, new HttpRequest.FailCallback() {

@@ -60,9 +60,11 @@ public class MsdkOpenIDAuthorized {
                                 switch(obj.optInt("error_code")) {
                                 case 1002:
                                 	if (failCallback != null) {
-                                		// A 1002 with any other message reaches neither callback.
+                                		// A 1002 with any other message reports 1000.
                                 		if (obj.optString("message").equals("invalid \"app_token\""))
                                 			failCallback.onFail(115);
+                                		else
+                                			failCallback.onFail(1000);
                                 	}
                                 	break;
                                 // 1003 is reported as "not authorized" (2) through
@@ -85,8 +87,10 @@ public class MsdkOpenIDAuthorized {
                                 } 
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON reaches neither callback.
+                            // A body that is not JSON reports 1000.
                             e.printStackTrace();
+                            if (failCallback != null)
+                                failCallback.onFail(1000);
                         }
                     }
                 }, new HttpRequest.FailCallback() {

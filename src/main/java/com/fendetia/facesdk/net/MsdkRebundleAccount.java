@@ -45,8 +45,14 @@ public class MsdkRebundleAccount {
                             		failCallback.onFail(obj);
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON reaches neither callback.
+                            // A body that is not JSON is reported like a transport failure.
                             e.printStackTrace();
+                            try {
+                                if (failCallback != null)
+                                    failCallback.onFail(new JSONObject("{error_code: 1000}"));
+                            } catch (JSONException e2) {
+                                e2.printStackTrace();
+                            }
                         }
                     }
                 }, new HttpRequest.FailCallback() {

@@ -44,10 +44,16 @@ public class MsdkRequestToken {
                             		failCallback.onFail(obj);
                             }
                         } catch (JSONException e) {
-                            // This also catches a JSONException thrown by successCallback. It is
-                            // printed, and failCallback is not called. A body that is not JSON
-                            // likewise reaches neither callback.
+                            // This also catches a JSONException thrown by successCallback. Like a
+                            // body that is not JSON, it is printed and reported as a transport
+                            // failure.
                             e.printStackTrace();
+                            try {
+                                if (failCallback != null)
+                                    failCallback.onFail(new JSONObject("{error_code: 1000}"));
+                            } catch (JSONException e2) {
+                                e2.printStackTrace();
+                            }
                         }
                     }
                 }, new HttpRequest.FailCallback() {
