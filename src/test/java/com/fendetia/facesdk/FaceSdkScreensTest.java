@@ -93,6 +93,21 @@ public class FaceSdkScreensTest {
         Activity signUp = faceDetect(2, phone);
         look(signUp, 0);
         waitFor(signUp, "pop_registview", View.VISIBLE);
+        // reading SMS is allowed while the popup is open; asking for a new code still works
+        String first = FaceService.sentCode(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        Button resend = (Button) signUp.findViewById(R.id.btn_code);
+        ReflectionHelpers.setField(signUp, "mTime", 0); // the minute's countdown runs out
+        for (int i = 0; i < 100 && !resend.isEnabled(); i++) {
+            idle(50);
+            Thread.sleep(20);
+        }
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        for (int i = 0; i < 100 && FaceService.sentCode(phone).equals(first); i++) {
+            idle(50);
+            Thread.sleep(20);
+        }
         String code = FaceService.sentCode(phone);
         assertEquals(4, code.length());
         ((EditText) signUp.findViewById(R.id.ed_code)).setText(code);
