@@ -214,6 +214,12 @@ public class MainActivityTest {
         View nearby = tabs(activity).get(2).getView();
         activity.findViewById(R.id.tab_third).performClick();
         waitForTexts(nearby, "花城书店");
+        // turning the phone keeps one shop list in the tab, not a restored one plus a new one
+        activity = controller.recreate().get();
+        nearby = tabs(activity).get(2).getView();
+        activity.findViewById(R.id.tab_third).performClick();
+        waitForTexts(nearby, "花城书店");
+        assertEquals(1, Collections.frequency(texts(nearby), "花城书店"));
         nearby.findViewById(R.id.bt_cart_low).performClick();
         waitForTexts(nearby, "羊城贸易有限公司");
 
