@@ -2,6 +2,7 @@ package com.example.administrator.mythirddemo.ui.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
     EditText bank_name;
     @BindView(R.id.submit)
      Button submit;
-    // The code countdown that VerifyCodeHandler and VerifyCodeRunnable (beside this file) drive.
+    // The code countdown that VerifyCodeHandler and VerifyCodeRunnable (below) drive.
     int counter = 60;
     Handler verHandler;
     Runnable verRunnable;
@@ -97,5 +98,49 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
     @Override
     public void showAddBankCardFailure(AddBankCardBean info) {
 
+    }
+
+    /**
+     * 获取验证码倒计时，刷新按钮文字
+     */
+    static class VerifyCodeHandler extends Handler {
+        final AddBankCardActivity activity;
+
+        VerifyCodeHandler(AddBankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // At zero the countdown stops, the button is re-enabled and counter is reset to 60 for the
+            // next request.
+            if (activity.counter <= 0) {
+                activity.verHandler.removeCallbacks(activity.verRunnable);
+                activity.btn_getcode.setEnabled(true);
+                activity.counter = 60;
+                activity.btn_getcode.setText("重新获取验证码");
+            } else {
+                activity.btn_getcode.setText(activity.counter + "秒后重新获取");
+            }
+        }
+    }
+
+    /**
+     * 每秒递减倒计时并通知刷新
+     */
+    static class VerifyCodeRunnable implements Runnable {
+        final AddBankCardActivity activity;
+
+        VerifyCodeRunnable(AddBankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // Runs once a second: it decrements, asks for a button refresh, then reschedules itself.
+            activity.counter--;
+            activity.verHandler.sendEmptyMessage(0);
+            activity.verHandler.postDelayed(this, 1000L);
+        }
     }
 }
