@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.ReplacementServer;
 
 /**
- * Issue 4, jobs 1 and 2: brands, the activity area's share tasks (answered by WeChat through
- * WXEntryActivity) and its exchange offers, each from the 首页 tab against the replacement server.
+ * Brands, the activity area's share tasks (answered by WeChat through WXEntryActivity) and its
+ * exchange offers, each from the 首页 tab against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityAreaTest {

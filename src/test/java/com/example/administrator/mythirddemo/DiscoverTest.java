@@ -30,7 +30,7 @@ import rx.functions.Action1;
 import server.ReplacementServer;
 
 /**
- * Issue 4, job 3: a discover post from appsqdynamics/listAll, its like and a comment written on it.
+ * A discover post from appsqdynamics/listAll, its like and a comment written on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {

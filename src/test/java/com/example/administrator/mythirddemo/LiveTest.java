@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
 
 import server.ReplacementServer;
 
-/** Issue 7: the live list, replays, watching a live room and a seller going live. */
+/** The live list, replays, watching a live room and a seller going live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
 
-/** Issue 2: the start path, against the in-process replacement server. */
+/** The start path, against the in-process replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.CityGeocoder.class)
 public class MainActivityTest {

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
 
-/** Issue 9: the robot chat, the location screen and the two screens that only open. */
+/** The robot chat, the location screen and the two screens that only open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RemainingScreensTest.CityGeocoder.class)
 public class RemainingScreensTest {

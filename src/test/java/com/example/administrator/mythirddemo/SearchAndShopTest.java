@@ -63,8 +63,8 @@ import java.util.List;
 import server.ReplacementServer;
 
 /**
- * Issue 3: search, the market pages, cities, the shop page and what it opens, a nearby company and
- * the web pages, each started the way the app starts it, against the replacement server.
+ * Search, the market pages, cities, the shop page and what it opens, a nearby company and the web
+ * pages, each started the way the app starts it, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndShopTest {

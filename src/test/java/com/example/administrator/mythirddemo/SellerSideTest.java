@@ -68,7 +68,7 @@ import java.io.FileOutputStream;
 
 import server.ReplacementServer;
 
-/** 我的 → 商家版 (issue 6): seller login, password, goods, orders, income, circle, grade, reviews, invite. */
+/** 我的 → 商家版: seller login, password, goods, orders, income, circle, grade, reviews, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerSideTest {
 
@@ -171,7 +171,7 @@ public class SellerSideTest {
         return false;
     }
 
-    // ---- 1. seller login ----
+    // ---- seller login ----
 
     @Test
     public void sellerLogsInFromTheSellerPage() throws Exception {
@@ -219,7 +219,7 @@ public class SellerSideTest {
         assertEquals("", text(again, R.id.txt_login_psw));
     }
 
-    // ---- 2. change password ----
+    // ---- change password ----
 
     private PopupWindow passwordPopup(MainActivity m, String password) {
         click(m.findViewById(R.id.lin_psd));
@@ -252,7 +252,7 @@ public class SellerSideTest {
         assertTrue(http("appuser/loginS?squsername=seller01&password=123456").length() > 20);
     }
 
-    // ---- 3. goods ----
+    // ---- goods ----
 
     private static View row(Activity a, int i) {
         ListView list = (ListView) a.findViewById(R.id.list);
@@ -342,7 +342,7 @@ public class SellerSideTest {
         assertFalse(hasGoods("1", "虾饺皇"));
     }
 
-    // ---- 4. orders ----
+    // ---- orders ----
 
     @Test
     public void orderIsShippedWithAWaybillTheBuyerCanTrack() throws Exception {
@@ -382,7 +382,7 @@ public class SellerSideTest {
         assertEquals("叉烧包", ((TextView) list(list).getChildAt(0).findViewById(R.id.good_name)).getText().toString());
     }
 
-    // ---- 5. income ----
+    // ---- income ----
 
     @Test
     public void cardIsAddedAndCashWithdrawn() throws Exception {
@@ -439,7 +439,7 @@ public class SellerSideTest {
         assertEquals("30.00", json("appsquserbankcard/findBySqId?sqinformatio_id=1").get("money").getAsString());
     }
 
-    // ---- 6. shop circle ----
+    // ---- shop circle ----
 
     @Test
     public void circlePostShowsInTheDiscoverFeedAndOpens() throws Exception {
@@ -465,7 +465,7 @@ public class SellerSideTest {
         assertEquals("新品上市", text(details, R.id.discover_said));
     }
 
-    // ---- 7. grade ----
+    // ---- grade ----
 
     @Test
     public void gradeCountsTodaysPaidOrder() throws Exception {
@@ -487,7 +487,7 @@ public class SellerSideTest {
         assertEquals("1", text(grade, R.id.order_day7));
     }
 
-    // ---- 8. reviews ----
+    // ---- reviews ----
 
     @Test
     public void reviewsOfTheShopAreListed() throws Exception {
@@ -500,7 +500,7 @@ public class SellerSideTest {
         awaitRows(reviews, 1);
     }
 
-    // ---- 9. invite ----
+    // ---- invite ----
 
     @Test
     public void invitePopupSharesToWechatAndQq() throws Exception {
@@ -518,7 +518,7 @@ public class SellerSideTest {
         assertFalse(popup.isShowing());
     }
 
-    // ---- 10. registered seller screens ----
+    // ---- registered seller screens ----
 
     @Test
     public void marketHelpAndShareScreensShowTheSeller() throws Exception {

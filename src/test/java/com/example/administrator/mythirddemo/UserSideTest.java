@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
 
-/** 我的 → 用户版 (issue 5): account, addresses, labels, favourites, orders, invite, scan, cache. */
+/** 我的 → 用户版: account, addresses, labels, favourites, orders, invite, scan, cache. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSideTest {
 
@@ -110,7 +110,7 @@ public class UserSideTest {
         awaitToast("发送成功");
     }
 
-    // ---- 1. register ----
+    // ---- register ----
 
     @Test
     public void registerFromMineLogsTheNewUserIn() throws Exception {
@@ -150,7 +150,7 @@ public class UserSideTest {
         assertNull(Common.getUser(app));
     }
 
-    // ---- 2. log in ----
+    // ---- log in ----
 
     @Test
     public void loginShowsTheLoggedInLayoutOnMine() throws Exception {
@@ -187,7 +187,7 @@ public class UserSideTest {
         assertTrue(!login.isFinishing());
     }
 
-    // ---- 3. reset password ----
+    // ---- reset password ----
 
     @Test
     public void resetPasswordThenLoginWithTheNewOne() throws Exception {
@@ -234,7 +234,7 @@ public class UserSideTest {
         assertTrue(json("appuser/loginE?phonenum=13900000007&password=secret1").has("uid"));
     }
 
-    // ---- 4. log out ----
+    // ---- log out ----
 
     @Test
     public void logoutClearsTheUserAndShowsTheLoginButton() throws Exception {
@@ -250,7 +250,7 @@ public class UserSideTest {
         assertNull(ILiveLoginManager.getInstance().getMyUserId());
     }
 
-    // ---- 5. avatar ----
+    // ---- avatar ----
 
     @Test
     public void avatarIsPickedShownAndUploaded() throws Exception {
@@ -273,7 +273,7 @@ public class UserSideTest {
         assertTrue(http(avatar.substring(System.getProperty("app.host").length() + 1)).length() > 0);
     }
 
-    // ---- 6. addresses ----
+    // ---- addresses ----
 
     @Test
     public void addressIsAddedEditedAndDeleted() throws Exception {
@@ -333,7 +333,7 @@ public class UserSideTest {
         assertEquals("", json("appuser/loginE?phonenum=" + user.getPhonenum() + "&password=secret1").get("deliveryaddress_id").getAsString());
     }
 
-    // ---- 7. labels ----
+    // ---- labels ----
 
     @Test
     public void chosenLabelsAreSavedAndShownAsMine() throws Exception {
@@ -382,7 +382,7 @@ public class UserSideTest {
         throw new AssertionError(name);
     }
 
-    // ---- 8. favourites ----
+    // ---- favourites ----
 
     @Test
     public void favouriteShopsAreListedAndOpen() throws Exception {
@@ -404,7 +404,7 @@ public class UserSideTest {
         assertNotNull(shop.getSerializableExtra("shop"));
     }
 
-    // ---- 9. orders ----
+    // ---- orders ----
 
     /** Two orders of the user; the second one shipped with waybill SF1001 by 顺丰 (sf). */
     private UserInfoBean userWithOrders() throws Exception {
@@ -465,7 +465,7 @@ public class UserSideTest {
         open(a, a.findViewById(R.id.right_tv), AddressInfoActivity.class);
     }
 
-    // ---- 10. invite, scan, cache, settings ----
+    // ---- invite, scan, cache, settings ----
 
     @Test
     public void inviteSharesToQQAndCloses() throws Exception {
