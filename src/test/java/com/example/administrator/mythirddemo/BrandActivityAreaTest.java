@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
+import java.util.concurrent.Callable;
+
 /**
  * Brands, the activity area's share tasks (answered by WeChat through WXEntryActivity) and its
  * exchange offers, each from the 首页 tab against the replacement server.
@@ -130,12 +132,20 @@ public class BrandActivityAreaTest {
     }
 
     @Test
-    public void exchangeOfferTopsUpAnElevenDigitPhone() {
+    public void exchangeOfferTopsUpAnElevenDigitPhone() throws Exception {
         // The top-up is paid from share profit: the first share of task 1 earns enough for 10 元.
         http("appshareproduct/share?uid=" + login("13900000003").getUid() + "&s_id=1");
         ActivityExchangeDetails exchange = openFirstOffer();
         ((EditText) exchange.findViewById(R.id.et_num)).setText("13812345678");
-        Button button = (Button) exchange.findViewById(R.id.bt_exchang);
+        final Button button = (Button) exchange.findViewById(R.id.bt_exchang);
+        offline(new Callable<Void>() {
+            public Void call() {
+                button.performClick();
+                waitForToast("网络出错");
+                return null;
+            }
+        });
+        assertEquals("充值", button.getText().toString());
         button.performClick();
         for (int i = 0; i < 100 && !"充值成功".equals(button.getText().toString()); i++) {
             idle();

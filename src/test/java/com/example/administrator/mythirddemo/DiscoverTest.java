@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import rx.functions.Action1;
 import server.ReplacementServer;
 
+import java.util.concurrent.Callable;
+
 /**
  * A discover post from appsqdynamics/listAll, its like and a comment written on it.
  */
@@ -43,7 +45,7 @@ public class DiscoverTest {
     }
 
     @Test
-    public void likeAndCommentShowOnThePost() {
+    public void likeAndCommentShowOnThePost() throws Exception {
         BrandActivityAreaTest.login("13700000001");
         DiscoverBean.DiscoverBeanData post = post("1");
         DiscoverDetailsActivity details = show(post);
@@ -60,8 +62,15 @@ public class DiscoverTest {
         details.findViewById(R.id.write_message).performClick();
         Intent toMessage = next();
         assertEquals("1", toMessage.getStringExtra("sqdynamics_id"));
-        DiscoverMessageActivity message = Robolectric.buildActivity(DiscoverMessageActivity.class, toMessage).setup().get();
+        final DiscoverMessageActivity message = Robolectric.buildActivity(DiscoverMessageActivity.class, toMessage).setup().get();
         ((EditText) message.findViewById(R.id.edt_said)).setText("排队半小时，值得");
+        offline(new Callable<Void>() {
+            public Void call() {
+                message.findViewById(R.id.right_tv).performClick();
+                waitForToast("留言失败");
+                return null;
+            }
+        });
         message.findViewById(R.id.right_tv).performClick();
         waitForToast("留言成功");
 

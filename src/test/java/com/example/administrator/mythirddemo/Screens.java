@@ -62,6 +62,17 @@ final class Screens {
         fail("timed out");
     }
 
+    /** Runs the step with the app pointed at a closed port, so the requests it sends fail. */
+    static void offline(Callable<?> step) throws Exception {
+        String host = System.getProperty("app.host");
+        System.setProperty("app.host", "http://127.0.0.1:1");
+        try {
+            step.call();
+        } finally {
+            System.setProperty("app.host", host);
+        }
+    }
+
     static void awaitToast(final String text) throws Exception {
         await(new Check() {
             public boolean ok() {

@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import server.ReplacementServer;
 
@@ -356,9 +357,16 @@ public class SellerSideTest {
         awaitRows(companies, 5);
         assertEquals("顺丰", ((TextView) list(companies).getChildAt(0).findViewById(R.id.cn)).getText().toString());
 
-        WriteExpressCodeActivity write = open(companies, list(companies).getChildAt(0), WriteExpressCodeActivity.class).get();
+        final WriteExpressCodeActivity write = open(companies, list(companies).getChildAt(0), WriteExpressCodeActivity.class).get();
         assertEquals("sf", write.getIntent().getStringExtra("expresscode"));
         type(write, R.id.code, "SF1234567890");
+        offline(new Callable<Void>() {
+            public Void call() throws Exception {
+                click(write.findViewById(R.id.submit));
+                awaitToast("填写订单失败");
+                return null;
+            }
+        });
         click(write.findViewById(R.id.submit));
         awaitToast("填写订单成功");
         JsonObject bought = json("appsqcommodity/sqUserOrderlist?uid=900").getAsJsonArray("data").get(0).getAsJsonObject();

@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
@@ -359,6 +360,14 @@ public class UserSideTest {
         click(label(flow, "早茶"));
         click(a.findViewById(R.id.btn_submit));
         awaitToast("添加标签成功");
+        click(label(flow, "读书"));
+        offline(new Callable<Void>() {
+            public Void call() throws Exception {
+                click(a.findViewById(R.id.btn_submit));
+                awaitToast("添加标签失败");
+                return null;
+            }
+        });
 
         final UserSelectLablesActivity again = Robolectric.buildActivity(UserSelectLablesActivity.class).setup().get();
         final ViewGroup mine = (ViewGroup) again.findViewById(R.id.wv_search_history);

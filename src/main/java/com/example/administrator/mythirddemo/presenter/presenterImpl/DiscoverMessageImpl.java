@@ -32,9 +32,10 @@ public class DiscoverMessageImpl implements DiscoverMessage {
                     }
 
                     @Override public void onError(Throwable e) {
+                        discoverMessageView.showDiscoverMessageFailure(null);
                     }
 
-                    // Each emitted bean goes to the view. Completion and errors make no view call.
+                    // Each emitted bean goes to the view, and an error goes to its failure callback.
                     @Override public void onNext(DiscoverMessageBean discoverMessageBean) {
                         discoverMessageView.addDiscoverMessageInfo(discoverMessageBean);
                     }

@@ -24,8 +24,7 @@ public class EditSellerPsdImpl  implements EditSellerPsd {
 
 
     @Override public void loadEditSellerPsdInfo(String uid, String psd) {
-        // The psd string is forwarded as given, with no checks in this class. Only onNext reaches
-        // the view.
+        // The psd string is forwarded as given, with no checks in this class.
         editSellerPsdData.loadEditSellerPsdInfo(uid, psd).compose(RxUtil.<EditSellerPsdBean>rxSchedulerHelper())
                 .subscribe(new Subscriber<EditSellerPsdBean>() {
                     @Override public void onCompleted() {

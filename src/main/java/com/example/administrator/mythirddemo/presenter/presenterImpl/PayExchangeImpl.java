@@ -32,7 +32,7 @@ public class PayExchangeImpl implements PayExchange {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        payExchangeView.showPayExchangeFailure(null);
                     }
 
                     @Override

@@ -38,12 +38,11 @@ public class UserSureLablesImpl implements UserSureLables {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        selectLabelsView.showUserSureLablesFailure(null);
                     }
 
                     @Override
                     public void onNext(UserSureLablesBean userSureLablesBean) {
-                        // This is the only call into the view, once per emitted bean.
                         selectLabelsView.addUserSureLablesInfo(userSureLablesBean);
                     }
                 });

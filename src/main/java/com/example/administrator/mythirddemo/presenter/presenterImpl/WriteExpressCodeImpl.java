@@ -38,12 +38,11 @@ public class WriteExpressCodeImpl implements WriteExpressCode {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        writeExpressCodeView.showWriteExpressCodeFailure(null);
                     }
 
                     @Override
                     public void onNext(WriteExpressCodeBean writeExpressCodeBean) {
-                        // This is the only call into the view, once per emitted bean.
                         writeExpressCodeView.addWriteExpressCodeInfo(writeExpressCodeBean);
                     }
                 });

@@ -58,7 +58,7 @@ public class ActivityExchangeDetails extends BaseActivity implements PayExchange
                     // When there is no uid, nothing is sent and no message is shown.
                     if(Common.getUser(this).getUid() != null){
                         payExchange.loadPayExchangeInfo(Common.getUser(this).getUid(),exchang_id,phonenum);
-                        // The label stays "正在充值..." until addPayExchangeInfo replaces it.
+                        // The label stays "正在充值..." until the reply or the failure replaces it.
                         bt_exchang.setText("正在充值...");
                     }
                 }
@@ -84,6 +84,7 @@ public class ActivityExchangeDetails extends BaseActivity implements PayExchange
 
     @Override
     public void showPayExchangeFailure(PayExchangeBean bean) {
-
+        Toast.makeText(this,"网络出错",100).show();
+        bt_exchang.setText("充值");
     }
 }

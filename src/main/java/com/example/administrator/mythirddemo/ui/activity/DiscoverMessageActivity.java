@@ -85,6 +85,6 @@ public class DiscoverMessageActivity extends BaseActivity implements DiscoverMes
 
     @Override
     public void showDiscoverMessageFailure(DiscoverMessageBean discoverMessageBean) {
-
+        Toast.makeText(this, "留言失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -172,7 +172,7 @@ public class UserSelectLablesActivity extends BaseActivity implements UserSelect
 
     @Override
     public void showUserSureLablesFailure(UserSureLablesBean bean) {
-
+        Toast.makeText(this, "添加标签失败", 100).show();
     }
 
     @Override

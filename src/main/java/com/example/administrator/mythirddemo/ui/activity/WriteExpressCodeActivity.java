@@ -81,6 +81,6 @@ public class WriteExpressCodeActivity extends BaseActivity implements WriteExpre
 
     @Override
     public void showWriteExpressCodeFailure(WriteExpressCodeBean writeExpressCodeBean) {
-
+        Toast.makeText(this ,"填写订单失败" , 1000).show();
     }
 }
