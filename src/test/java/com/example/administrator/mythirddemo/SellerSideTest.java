@@ -329,11 +329,14 @@ public class SellerSideTest {
         click(details.findViewById(R.id.tx_jian));
         assertEquals("1", text(details, R.id.tv_count));
         assertEquals("¥28", text(details, R.id.tv_price));
+        click(details.findViewById(R.id.tx_add));
 
         click(details.findViewById(R.id.tv_order));
         awaitToast("提交订单成功");
         assertEquals("已生成订单", text(details, R.id.tv_order));
-        assertEquals(2, json("appsqcommodity/sqOrderlist?sqinformatio_id=1").getAsJsonArray("data").size());
+        JsonArray orders = json("appsqcommodity/sqOrderlist?sqinformatio_id=1").getAsJsonArray("data");
+        assertEquals(2, orders.size());
+        assertEquals("2", orders.get(0).getAsJsonObject().get("sqcommodity_num").getAsString());
 
         click(details.findViewById(R.id.rl_collect));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_editanddelete).getVisibility());

@@ -33,7 +33,7 @@ public class SellerShopPayDataImpl implements SellerShopPayData {
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     APIService apiService = retrofit.create(APIService.class);
-                    Call<String> repos = apiService.getSellerShopPayInfo(params.get("uid"), params.get("sqcommodity_id"), params.get("payment"));
+                    Call<String> repos = apiService.getSellerShopPayInfo(params.get("uid"), params.get("sqcommodity_id"), params.get("payment"), params.get("sqcommodity_num"));
 
                     repos.enqueue(new Callback<String>() {
                         @Override

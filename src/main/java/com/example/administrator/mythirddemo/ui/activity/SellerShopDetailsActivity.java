@@ -149,6 +149,7 @@ public class SellerShopDetailsActivity extends BaseActivity implements SellerSho
                 // uid is taken from the item's sqinformatio_id; the stored seller uid is only
                 // logged.
                 params.put("payment", "0");
+                params.put("sqcommodity_num", "" + scount);
                 Log.d("SellerShopDetails",data.getSqcommodity_id()+"------>onCreate");
                 Log.d("SellerShopDetails",Common.getSellerUserInfoBean(this).getUid()+"------>onCreate");
                 sellerShopPay.loadSellerShopPayInfo(params);

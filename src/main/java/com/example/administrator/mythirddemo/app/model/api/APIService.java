@@ -131,7 +131,7 @@ public interface APIService {
     Call<String> getSellerLoginInfo(@Query("squsername") String id, @Query("password") String name);
 
     @GET("appsqorder/save")
-    Call<String> getSellerShopPayInfo(@Query("uid") String id, @Query("sqcommodity_id") String name, @Query("payment") String payment);
+    Call<String> getSellerShopPayInfo(@Query("uid") String id, @Query("sqcommodity_id") String name, @Query("payment") String payment, @Query("sqcommodity_num") String num);
 
     @GET("appsqcommodity/delete")
     Call<String> getDeleteSellerProductInfo(@Query("sqpicture") String id, @Query("sqcommodity_id") String name);
