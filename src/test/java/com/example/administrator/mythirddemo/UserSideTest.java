@@ -256,7 +256,21 @@ public class UserSideTest {
     @Test
     public void avatarIsPickedShownAndUploaded() throws Exception {
         UserInfoBean user = loggedIn();
-        MainActivity m = mine();
+        pickAvatar(mine());
+        awaitToast("上传成功");
+        String avatar = json("appuser/loginE?phonenum=" + user.getPhonenum() + "&password=secret1").get("avatar").getAsString();
+        assertNotEquals(user.getAvatar(), avatar);
+        assertTrue(http(avatar.substring(System.getProperty("app.host").length() + 1)).length() > 0);
+
+        // an upload that ends after the screen is closed shows nothing
+        ShadowToast.reset();
+        pickAvatar(mine());
+        main.pause().stop().destroy();
+        idle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private void pickAvatar(MainActivity m) throws Exception {
         click(m.findViewById(R.id.iv_userimage));
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertEquals(GalleryPickActivity.class.getName(), picker.getComponent().getClassName());
@@ -268,10 +282,6 @@ public class UserSideTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         shadowOf(pick).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        awaitToast("上传成功");
-        String avatar = json("appuser/loginE?phonenum=" + user.getPhonenum() + "&password=secret1").get("avatar").getAsString();
-        assertNotEquals(user.getAvatar(), avatar);
-        assertTrue(http(avatar.substring(System.getProperty("app.host").length() + 1)).length() > 0);
     }
 
     // ---- addresses ----

@@ -194,6 +194,8 @@ public class SettingFragment extends BaseFragment implements LogoutView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // 上传结果回来时页面可能已关闭
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 6:
                     Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
