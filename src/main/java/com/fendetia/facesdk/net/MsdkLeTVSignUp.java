@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SuperIDUtils;
 import com.fendetia.facesdk.net.framework.base.Request;
 
 import java.io.File;
@@ -30,8 +31,8 @@ public class MsdkLeTVSignUp {
 
         String api = "https://apis.facelogin.example/v1/user/sdk_letv_signup";
 
-        // need_hack_detect is always sent as "false" here, while the other signup requests ask
-        // appActionRight.
+        // Sent as the string "true" or "false" in need_hack_detect.
+        boolean isNeedHack = SuperIDUtils.appActionRight(context, "needHackDetect");
         new HttpRequest(context, Request.HttpMethod.POST,api, files, new HttpRequest.SuccessCallback() {
             @Override
             public void onSuccess(String response) {
@@ -78,6 +79,6 @@ public class MsdkLeTVSignUp {
                     e.printStackTrace();
                 }
             }
-        }, "app_token", app_token,"sso_token",sso_token,"position",position  , "is_business", SuperID.getInstance().getIsbusiness(),"need_hack_detect","false");
+        }, "app_token", app_token,"sso_token",sso_token,"position",position  , "is_business", SuperID.getInstance().getIsbusiness(),"need_hack_detect",isNeedHack+"");
     }
 }

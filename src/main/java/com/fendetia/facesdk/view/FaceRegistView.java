@@ -498,9 +498,9 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 										top = 640 - roaRect.right;
 									}else{
 										angle = 90;
-										left = roaRect.top;
+										left = 480 - roaRect.bottom;
 										bottom = roaRect.right;
-										right = roaRect.bottom;
+										right = 480 - roaRect.top;
 										top = roaRect.left;
 									}
 									break;
